@@ -1,0 +1,7 @@
+package com.company.answerapp.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PaiHangWeekAdaptyer {
+}

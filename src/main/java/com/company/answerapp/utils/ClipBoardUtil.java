@@ -1,0 +1,51 @@
+package com.company.answerapp.utils;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.company.answerapp.applicatione.JiaJiaApplication;
+
+public class ClipBoardUtil {
+    /**
+     * 获取剪切板内容
+     */
+    public static String paste() {
+        //获取剪切板内容
+        ClipboardManager cm = (ClipboardManager)
+                JiaJiaApplication.getContext()
+                        .getSystemService(Context.CLIPBOARD_SERVICE);
+        if (cm != null && cm.hasPrimaryClip()) {
+            ClipData clipData = cm.getPrimaryClip();
+            if (clipData != null && clipData.getItemCount() > 0) {
+                // String.valueOf turns a null text item into "null", which passes the empty check
+                // and is returned.
+                String text = String.valueOf(clipData.getItemAt(0).getText());
+                if (!TextUtils.isEmpty(text)) {
+                    return text;
+                }
+            }
+        }
+        return "";
+    }
+
+
+    public static void clear() {
+        //剪切板管理工具类
+        ClipboardManager cm = (ClipboardManager) JiaJiaApplication.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        if (cm != null) {
+            // Replaces the primary clip with an empty plain-text clip; clipboard service errors
+            // are only logged.
+            try {
+                ClipData mClipData = cm.getPrimaryClip();
+                cm.setPrimaryClip(mClipData);
+                cm.setPrimaryClip(ClipData.newPlainText("", ""));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+}

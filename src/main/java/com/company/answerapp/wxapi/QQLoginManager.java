@@ -1,0 +1,4 @@
+package com.company.answerapp.wxapi;
+
+public class QQLoginManager {
+}
