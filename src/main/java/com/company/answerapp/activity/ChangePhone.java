@@ -20,7 +20,7 @@ import com.company.answerapp.cofig.Constants;
 import com.company.answerapp.cofig.UrlConstant;
 import com.company.answerapp.http.RequestListener;
 import com.company.answerapp.http.RequestManager;
-import com.vise.xsnow.common.GsonUtil;
+import com.company.answerapp.utils.GsonUtil;
 
 import java.util.HashMap;
 

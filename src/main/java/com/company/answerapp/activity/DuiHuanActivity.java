@@ -31,7 +31,7 @@ import com.sunfusheng.marqueeview.MarqueeView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.vise.xsnow.common.GsonUtil;
+import com.company.answerapp.utils.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

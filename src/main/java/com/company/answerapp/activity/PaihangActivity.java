@@ -27,7 +27,7 @@ import com.company.answerapp.adapter.DatiPaiHangAdaptyer;
 import com.company.answerapp.bean.PaihangBangBeana;
 import com.company.answerapp.http.RequestListener;
 import com.company.answerapp.http.RequestManager;
-import com.vise.xsnow.common.GsonUtil;
+import com.company.answerapp.utils.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -43,7 +43,7 @@ import com.company.answerapp.cofig.TTAdManagerHolder;
 import com.company.answerapp.http.RequestListener;
 import com.company.answerapp.http.RequestManager;
 import com.company.answerapp.utils.DislikeDialog;
-import com.vise.xsnow.common.GsonUtil;
+import com.company.answerapp.utils.GsonUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

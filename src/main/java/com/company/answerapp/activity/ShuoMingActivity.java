@@ -17,7 +17,7 @@ import com.company.answerapp.adapter.TowShuoAdapter;
 import com.company.answerapp.bean.ShuoMingBean;
 import com.company.answerapp.http.RequestListener;
 import com.company.answerapp.http.RequestManager;
-import com.vise.xsnow.common.GsonUtil;
+import com.company.answerapp.utils.GsonUtil;
 
 import java.util.HashMap;
 

@@ -31,7 +31,7 @@ import com.company.answerapp.cofig.TTAdManagerHolder;
 import com.company.answerapp.http.RequestListener;
 import com.company.answerapp.http.RequestManager;
 import com.company.answerapp.utils.AppSessionEngine;
-import com.vise.xsnow.common.GsonUtil;
+import com.company.answerapp.utils.GsonUtil;
 
 import in.xiandan.countdowntimer.CountDownTimerSupport;
 import in.xiandan.countdowntimer.OnCountDownTimerListener;

@@ -55,7 +55,7 @@ import com.company.answerapp.http.RequestListener;
 import com.company.answerapp.http.RequestManager;
 import com.company.answerapp.utils.AppSessionEngine;
 import com.company.answerapp.utils.DislikeDialog;
-import com.vise.xsnow.common.GsonUtil;
+import com.company.answerapp.utils.GsonUtil;
 
 import java.util.HashMap;
 import java.util.List;

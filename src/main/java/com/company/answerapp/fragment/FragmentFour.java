@@ -26,7 +26,7 @@ import com.company.answerapp.bean.RedListBean;
 import com.company.answerapp.http.RequestListener;
 import com.company.answerapp.http.RequestManager;
 import com.rey.material.widget.FloatingActionButton;
-import com.vise.xsnow.common.GsonUtil;
+import com.company.answerapp.utils.GsonUtil;
 
 import in.xiandan.countdowntimer.CountDownTimerSupport;
 import in.xiandan.countdowntimer.OnCountDownTimerListener;

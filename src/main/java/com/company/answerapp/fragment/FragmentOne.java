@@ -69,7 +69,7 @@ import com.company.answerapp.http.RequestManager;
 import com.company.answerapp.utils.AppSessionEngine;
 import com.company.answerapp.utils.DislikeDialog;
 import com.rey.material.widget.FloatingActionButton;
-import com.vise.xsnow.common.GsonUtil;
+import com.company.answerapp.utils.GsonUtil;
 
 import in.xiandan.countdowntimer.CountDownTimerSupport;
 import in.xiandan.countdowntimer.OnCountDownTimerListener;

@@ -13,7 +13,7 @@ import com.company.answerapp.R;
 import com.company.answerapp.bean.GiveBean;
 import com.company.answerapp.http.RequestListener;
 import com.company.answerapp.http.RequestManager;
-import com.vise.xsnow.common.GsonUtil;
+import com.company.answerapp.utils.GsonUtil;
 
 import java.util.HashMap;
 

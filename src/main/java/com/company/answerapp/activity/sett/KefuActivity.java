@@ -76,8 +76,8 @@ public class KefuActivity extends BaseActivity {
             return;
         }
         HashMap<String,String> pramams =new HashMap<>();
-        pramams.put("content",emil);
-        pramams.put("contact",nei);
+        pramams.put("content",nei);
+        pramams.put("contact",emil);
         RequestManager.getInstance().publicPostMap(this, pramams, "user-center/feedback", new RequestListener<String>() {
             @Override
             public void onComplete(String result) {

@@ -1,0 +1,5 @@
+package com.wellanix.basemodule.view.refresh.interfaces;
+
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
+}

@@ -1,0 +1,7 @@
+package com.wellanix.basemodule.view.refresh.interfaces;
+
+/**
+ * The refresh container handed to the refresh and load-more listeners.
+ */
+public interface RefreshLayout {
+}
