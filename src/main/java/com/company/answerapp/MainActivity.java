@@ -257,10 +257,11 @@ public class MainActivity extends BaseActivity implements DialogView.DialogViewL
     }
 
     private void exit() {
+        // Every press, the leaving one too, is undone 2 s later, so the next start counts from 0.
+        handler.sendEmptyMessageDelayed(0, 2000);
         if (isExit < 2) {
             Toast.makeText(getApplicationContext(), "在按一次退出", Toast.LENGTH_SHORT)
                     .show();
-            handler.sendEmptyMessageDelayed(0, 2000);
         } else {
             ActivityTaskManager.getInstance().finishAll();
             playingmusic(STOP_MUSIC);

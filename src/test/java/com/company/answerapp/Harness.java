@@ -35,6 +35,16 @@ public final class Harness {
             server = StandInServer.start();
         }
         System.setProperty("answerapp.base_url", server.baseUrl());
+        // ButterKnife turns clicks back on through a main-looper message, which Robolectric drops
+        // between tests: turn them on for the next test.
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 
@@ -45,6 +55,11 @@ public final class Harness {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();
                 if (Boolean.TRUE.equals(condition.call())) {
+                    // Let replies already on their way (the server may have changed first) land too.
+                    while (requestsInFlight() > 0 && System.currentTimeMillis() < end) {
+                        Thread.sleep(5);
+                    }
+                    shadowOf(Looper.getMainLooper()).idle();
                     return;
                 }
                 if (System.currentTimeMillis() > end) {
@@ -57,6 +72,14 @@ public final class Harness {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Calls the app's HTTP client is still running or holding. */
+    private static int requestsInFlight() throws ReflectiveOperationException {
+        java.lang.reflect.Field base = com.dravonor.module.net.OkHttpUtil.class.getDeclaredField("baseClient");
+        base.setAccessible(true);
+        okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) base.get(null)).dispatcher();
+        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
     }
 
     /** Waits until the activity starts another one, then creates and shows that one. */

@@ -228,10 +228,10 @@ public class WxLoginAct extends BaseActivity implements DialogView.DialogViewLis
      * 退出函数
      */
     private void exit() {
-
+        // Every press, the leaving one too, is undone 2 s later, so the next start counts from 0.
+        handler.sendEmptyMessageDelayed(0, 2000);
         if (isExit < 2) {
             Toast.makeText(getApplicationContext(), "在按一次退出", Toast.LENGTH_SHORT).show();
-            handler.sendEmptyMessageDelayed(0, 2000);
         } else {
             // Second press: close every tracked activity, clear the four stored Sx values, then
             // run the default back action.
