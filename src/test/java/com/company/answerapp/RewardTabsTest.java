@@ -73,7 +73,7 @@ public class RewardTabsTest {
         assertNull(shadowOf(main.get()).getNextStartedActivity());
 
         // With WeChat installed the poster goes through the SDK to WeChat as a chat share.
-        WalletSupport.installWeChat();
+        Harness.installWeChat();
         click(tab, R.id.img_fenxiang);
         Intent toWeChat = WalletSupport.nextStarted(main.get());
         assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());

@@ -37,7 +37,7 @@ public class StickerTest {
 
     @Test
     public void browseSaveAndShareASticker() throws Exception {
-        WalletSupport.installWeChat();
+        Harness.installWeChat();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ActivityController<TieZhiMain> entry = Robolectric.buildActivity(TieZhiMain.class).setup();
         click(Harness.dialog().getWindow().getDecorView(), R.id.tv_privacy_agree);

@@ -114,13 +114,13 @@ public class WalletTest {
     public void bindWeChatFromTheExchangeScreen() throws Exception {
         StandInServer server = Harness.server();
         StandInServer.User user = WalletSupport.newUser("bindwx");
-        WalletSupport.installWeChat();
+        Harness.installWeChat();
         ActivityController<DuiHuanActivity> c = exchange();
         assertEquals("请先绑定微信", text(c.get(), R.id.tv_name));
 
         click(c.get().getWindow().getDecorView(), R.id.ll_bindwx);
         assertEquals("com.tencent.mm", WalletSupport.nextStarted(c.get()).getComponent().getPackageName());
-        WalletSupport.weChatReturnsAuthCode("auth-duihuan", c.get());
+        Harness.weChatReturnsAuthCode("auth-duihuan", c.get());
         Harness.waitFor(() -> "认证成功".equals(toast()));
         assertEquals("auth-duihuan", server.last("user-center/bind-wx").params.get("wx_code"));
         Harness.waitFor(() -> !user.wxName.isEmpty() && text(c.get(), R.id.tv_name).equals(user.wxName));
@@ -131,7 +131,7 @@ public class WalletTest {
     public void bindWeChatFromSettingsOpenedOnTheMeTab() throws Exception {
         StandInServer server = Harness.server();
         StandInServer.User user = WalletSupport.newUser("settwx");
-        WalletSupport.installWeChat();
+        Harness.installWeChat();
         ActivityController<MainActivity> main = WalletSupport.mainOnTab(4);
         View me = WalletSupport.fragment(main.get(), 4).getView();
         Harness.waitFor(() -> ((TextView) me.findViewById(R.id.tv_name)).getText().toString().equals(user.nickname));
@@ -143,7 +143,7 @@ public class WalletTest {
 
         click(c.get().getWindow().getDecorView(), R.id.ll_bindwx);
         assertEquals("com.tencent.mm", WalletSupport.nextStarted(c.get()).getComponent().getPackageName());
-        WalletSupport.weChatReturnsAuthCode("auth-sett", c.get());
+        Harness.weChatReturnsAuthCode("auth-sett", c.get());
         Harness.waitFor(c.get()::isFinishing);
         assertEquals("认证成功", toast());
         assertEquals("auth-sett", server.last("user-center/bind-wx").params.get("wx_code"));

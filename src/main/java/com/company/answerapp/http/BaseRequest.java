@@ -20,21 +20,17 @@ import java.util.HashMap;
 public abstract class BaseRequest<T> {
     protected Context mContext;
     protected RequestListener<T> rComplete;
-    protected boolean isshowToast;
-    protected boolean isshowDialog;
 
     public BaseRequest(Context context) {
-        this(context, true, false);
+        this.mContext = context;
     }
 
     public BaseRequest(Context context, boolean isshowToast) {
-        this(context, isshowToast, false);
+        this.mContext = context;
     }
 
     public BaseRequest(Context context, boolean isshowToast, boolean isshowDialog) {
         this.mContext = context;
-        this.isshowToast = isshowToast;
-        this.isshowDialog = isshowDialog;
     }
 
     public abstract RequestParams makeParams();
