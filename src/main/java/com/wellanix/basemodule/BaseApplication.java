@@ -66,6 +66,7 @@ public abstract class BaseApplication extends MultiDexApplication implements Err
     @Override
     public void onCreate() {
         super.onCreate();
+        ErrorLog.install(this);
         initNetworkStateListener();
     }
 

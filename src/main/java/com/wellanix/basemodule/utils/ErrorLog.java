@@ -12,6 +12,16 @@ public class ErrorLog {
         void handlerException(Thread thread, Throwable throwable);
     }
 
+    /** Hands every uncaught exception to the handler instead of the default one. */
+    public static void install(final ExeceptionHandler handler) {
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable throwable) {
+                handler.handlerException(thread, throwable);
+            }
+        });
+    }
+
     /** Puts the original default handler back. */
     public static void uninstall() {
         Thread.setDefaultUncaughtExceptionHandler(original);
