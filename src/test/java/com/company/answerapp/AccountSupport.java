@@ -4,12 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.chaychan.library.BottomBarLayout;
 import com.company.answerapp.activity.SplashActivity;
+import com.company.answerapp.activity.sett.SettActivity;
 import com.company.answerapp.utils.AppSessionEngine;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Helpers of the login, session and web-page tests. */
@@ -20,7 +21,7 @@ final class AccountSupport {
     /** Starts the app for a fresh user (token stored): the launcher opens the main screen. */
     static MainActivity startSignedIn(String token) {
         AppSessionEngine.setToken(token);
-        return (MainActivity) Harness.follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        return (MainActivity) Harness.follow(Harness.launch(SplashActivity.class, null));
     }
 
     static String freshToken() {
@@ -31,6 +32,14 @@ final class AccountSupport {
     static void tab(MainActivity main, int index) {
         ((BottomBarLayout) main.findViewById(R.id.bottom_navigation_bar1)).getBottomItem(index).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Me tab, once the profile is in, then the settings row. */
+    static SettActivity openSettings(MainActivity main) {
+        tab(main, 4);
+        Harness.waitFor(() -> ((TextView) main.findViewById(R.id.tv_name)).getText().length() > 0);
+        main.findViewById(R.id.ll_shezhi).performClick();
+        return (SettActivity) Harness.follow(main);
     }
 
     /** Waits until an activity of that class is started (skipping others) and returns its Intent. */

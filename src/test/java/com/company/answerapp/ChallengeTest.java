@@ -183,16 +183,22 @@ public class ChallengeTest {
     @Test
     public void leaderboardShowsSelfAndList() {
         StandInServer server = Harness.server();
+        for (int level = 10003; level > 10000; level--) {
+            server.user(server.login("tz-top-" + System.nanoTime())).challengeLevel = level;
+        }
+        StandInServer.User fifth = server.user(server.login("tz-fifth-" + System.nanoTime()));
+        fifth.challengeLevel = 9999;
         String token = QuizSupport.user(server, "tz-rank");
-        server.user(token).challengeLevel = 7;
+        server.user(token).challengeLevel = 10000;
         String nickname = server.user(token).nickname;
         Activity rank = open(challenge(), R.id.ll_bangdan);
         assertTrue(rank instanceof PaihangTowActivity);
         Harness.waitFor(() -> text(rank, R.id.tv_name).equals(nickname));
-        assertEquals("7", text(rank, R.id.tv_jinbi));
-        assertTrue(text(rank, R.id.tv_num).matches("\\d+"));
+        assertEquals("10000", text(rank, R.id.tv_jinbi));
+        assertEquals("4", text(rank, R.id.tv_num));
         idle(20);
-        assertTrue(Harness.text(rank.findViewById(R.id.recommend_gvaa)).contains(nickname + "\n7\n"));
+        String rows = Harness.text(rank.findViewById(R.id.recommend_gvaa));
+        assertTrue(rows, rows.contains("\n4\n" + nickname + "\n10000\n 关\n5\n" + fifth.nickname + "\n9999\n"));
         assertEquals(View.GONE, rank.findViewById(R.id.noDataCommL).getVisibility());
     }
 

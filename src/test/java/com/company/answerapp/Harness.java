@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.company.answerapp.bean.postMessageWx;
 import com.company.answerapp.standin.StandInServer;
 import com.company.answerapp.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.constants.Build;
@@ -27,19 +26,23 @@ import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 /** Shared by the tests and the start command: the server stand-in, waiting, following screens. */
 public final class Harness {
     private static StandInServer server;
+    /** The application of the running test: a new one is a new run of the app. */
+    private static Object app;
+    /** The screens started through this class in the running test, to destroy once they finish. */
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     /** WeChat's signing certificate, which the SDK checks before it sends anything to WeChat. */
     private static final String WECHAT_CERT = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b30090603550406130238363112301006035504081309"
             + "4775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68"
@@ -63,6 +66,18 @@ public final class Harness {
             server = StandInServer.start();
         }
         System.setProperty("answerapp.base_url", server.baseUrl());
+        if (app != RuntimeEnvironment.getApplication()) {
+            // A new test is a new run of the app: no screen of an earlier one still listens.
+            app = RuntimeEnvironment.getApplication();
+            started.clear();
+            try {
+                java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+                bus.setAccessible(true);
+                bus.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
         // ButterKnife turns clicks back on through a main-looper message, which Robolectric drops
         // between tests: turn them on for the next test.
         try {
@@ -115,14 +130,29 @@ public final class Harness {
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         try {
-            Class<? extends Activity> cls = Class.forName(next[0].getComponent().getClassName())
-                    .asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, next[0]).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            return activity;
+            return launch(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Creates and shows the activity, and keeps it for destroyFinished. */
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        started.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** Plays the system: destroys each screen started through launch that has finished. */
+    public static void destroyFinished() {
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(started)) {
+            if (controller.get().isFinishing()) {
+                controller.pause().stop().destroy();
+                started.remove(controller);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Every text shown in the view tree, one per line. */
@@ -186,20 +216,8 @@ public final class Harness {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
-    /**
-     * Plays WeChat answering the authorisation `waiting` asked for: its callback Intent with the code
-     * to WXEntryActivity. Screens of earlier tests that were never destroyed still listen on EventBus
-     * and would take the code too, so they are dropped first.
-     */
-    public static Activity weChatReturnsAuthCode(String code, Object waiting) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-        field.setAccessible(true);
-        Map<?, ?> subscribers = new HashMap<>((Map<?, ?>) field.get(EventBus.getDefault()));
-        for (Map.Entry<?, ?> s : subscribers.entrySet()) {
-            if (s.getKey() != waiting && ((List<?>) s.getValue()).contains(postMessageWx.class)) {
-                EventBus.getDefault().unregister(s.getKey());
-            }
-        }
+    /** Plays WeChat answering an authorisation: its callback Intent with the code to WXEntryActivity. */
+    public static Activity weChatReturnsAuthCode(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = code;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.company.answerapp.activity.LoginAct;
 import com.company.answerapp.activity.WxLoginAct;
+import com.company.answerapp.activity.sett.SettActivity;
 import com.company.answerapp.standin.StandInServer;
 import com.company.answerapp.utils.AppSessionEngine;
 import com.company.answerapp.utils.TelNumMatch;
@@ -61,7 +62,7 @@ public class LoginTest {
 
         // WeChat's part: the user grants the login and WeChat answers WXEntryActivity.
         String code = "t1-wx-" + System.nanoTime();
-        assertTrue(Harness.weChatReturnsAuthCode(code, login).isFinishing());
+        assertTrue(Harness.weChatReturnsAuthCode(code).isFinishing());
 
         Harness.waitFor(() -> !AppSessionEngine.getToken().isEmpty());
         assertEquals(code, server.last("passport/login-wx").params.get("wx_code"));
@@ -74,7 +75,8 @@ public class LoginTest {
     public void phoneLoginWithTheTextedCodeAndItsErrors() {
         StandInServer server = Harness.server();
         AppSessionEngine.setPri("yes");
-        WxLoginAct start = Robolectric.buildActivity(WxLoginAct.class).setup().get();
+        WalletSupport.storeConfig();
+        WxLoginAct start = Harness.launch(WxLoginAct.class, null);
         start.findViewById(R.id.tv_phone).performClick();
         LoginAct login = (LoginAct) Harness.follow(start);
         EditText phoneField = login.findViewById(R.id.edphone);
@@ -104,9 +106,24 @@ public class LoginTest {
         StandInServer.Req sent = server.last("passport/login");
         assertEquals(phone, sent.params.get("phone"));
         assertEquals(sms, sent.params.get("code"));
-        assertEquals(phone, server.user(AppSessionEngine.getToken()).phone);
-        assertNotNull(AccountSupport.started(MainActivity.class.getName()));
+        String token = AppSessionEngine.getToken();
+        assertEquals(phone, server.user(token).phone);
+        MainActivity main = (MainActivity) Harness.follow(login);
         assertTrue(login.isFinishing());
+        assertTrue(start.isFinishing());
+
+        // No login screen is left to take a later WeChat code: binding in Settings only binds.
+        Harness.destroyFinished();
+        Harness.installWeChat();
+        SettActivity sett = AccountSupport.openSettings(main);
+        click(sett, R.id.ll_bindwx);
+        Harness.weChatReturnsAuthCode("bind-" + phone);
+        Harness.waitFor(sett::isFinishing);
+        assertEquals("bind-" + phone, server.last("user-center/bind-wx").params.get("wx_code"));
+        for (StandInServer.Req r : server.requests()) {
+            assertFalse(r.path.equals("passport/login-wx") && r.params.get("wx_code").equals("bind-" + phone));
+        }
+        assertEquals(token, AppSessionEngine.getToken());
     }
 
     @Test

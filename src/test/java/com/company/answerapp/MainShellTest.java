@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -122,7 +123,7 @@ public class MainShellTest {
     public void musicSwitchInSettingsStopsAndStartsTheMusicService() {
         AppSessionEngine.setDw("1");
         HomeSupport.main(server, "music");
-        assertEquals(1, onlyType(startedMusic()));
+        assertEquals(Collections.singletonList(1), startedMusic());
         SettActivity sett = settings();
         SwitchButton music = sett.findViewById(R.id.switch_buttontows);
         assertTrue(music.isChecked());
@@ -131,11 +132,11 @@ public class MainShellTest {
         touch(music);
         assertFalse(music.isChecked());
         assertEquals("0", AppSessionEngine.getDw());
-        assertEquals(MainActivity.STOP_MUSIC, onlyType(startedMusic()));
+        assertEquals(Collections.singletonList(MainActivity.STOP_MUSIC), startedMusic());
 
         touch(music);
         assertEquals("1", AppSessionEngine.getDw());
-        assertEquals(MainActivity.PLAT_MUSIC, onlyType(startedMusic()));
+        assertEquals(Collections.singletonList(MainActivity.PLAT_MUSIC), startedMusic());
     }
 
     private static Map<String, Object> upgrade(String mode, String illustrate, String address) {
@@ -180,17 +181,5 @@ public class MainShellTest {
             types.add(next.getIntExtra("type", -1));
         }
         return types;
-    }
-
-    /**
-     * Main screens of earlier tests stay registered with EventBus (MainActivity never unregisters),
-     * so one switch may start the service more than once; every start must carry the same type.
-     */
-    private static int onlyType(List<Integer> types) {
-        assertFalse("no music service started", types.isEmpty());
-        for (int type : types) {
-            assertEquals(types.get(0).intValue(), type);
-        }
-        return types.get(0);
     }
 }

@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.widget.TextView;
 
 import com.company.answerapp.activity.WxLoginAct;
 import com.company.answerapp.activity.sett.LoginOutAct;
@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -69,10 +70,27 @@ public class SessionEndTest {
     public void logOutFromSettingsEndsOnTheLoginScreen() {
         StandInServer server = Harness.server();
         String token = AccountSupport.freshToken();
-        SettActivity sett = openSettings(AccountSupport.startSignedIn(token));
+        SettActivity sett = AccountSupport.openSettings(AccountSupport.startSignedIn(token));
         sett.findViewById(R.id.bt_login).performClick();
         assertLoggedOut(server, token, "账号已退出请重新登陆");
         assertEquals(token, server.last("user-center/logout").token);
+
+        // Logged in again in the same run, the first session's screens, now gone, answer nothing.
+        Harness.destroyFinished();
+        String again = AccountSupport.freshToken();
+        AccountSupport.openSettings(AccountSupport.startSignedIn(again)).findViewById(R.id.bt_login).performClick();
+        Harness.waitFor(() -> AppSessionEngine.getToken().isEmpty());
+        int logouts = 0;
+        for (StandInServer.Req r : server.requests()) {
+            logouts += r.path.equals("user-center/logout") && again.equals(r.token) ? 1 : 0;
+        }
+        assertEquals(1, logouts);
+        int logins = 0;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            logins += next.getComponent().getClassName().equals(WxLoginAct.class.getName()) ? 1 : 0;
+        }
+        assertEquals(1, logins);
     }
 
     @Test
@@ -88,7 +106,7 @@ public class SessionEndTest {
     public void cancellingTheAccountEndsOnTheLoginScreen() {
         StandInServer server = Harness.server();
         String token = AccountSupport.freshToken();
-        SettActivity sett = openSettings(AccountSupport.startSignedIn(token));
+        SettActivity sett = AccountSupport.openSettings(AccountSupport.startSignedIn(token));
         sett.findViewById(R.id.ll_out).performClick();
         LoginOutAct cancel = (LoginOutAct) Harness.follow(sett);
         cancel.findViewById(R.id.bt_out).performClick();
@@ -96,14 +114,6 @@ public class SessionEndTest {
         assertEquals(token, server.last("user-center/cancel").token);
         assertTrue(cancel.isFinishing());
         assertEquals("1", AppSessionEngine.getPri());
-    }
-
-    /** Me tab, once the profile is in, then the settings row. */
-    private static SettActivity openSettings(MainActivity main) {
-        AccountSupport.tab(main, 4);
-        Harness.waitFor(() -> ((TextView) main.findViewById(R.id.tv_name)).getText().length() > 0);
-        main.findViewById(R.id.ll_shezhi).performClick();
-        return (SettActivity) Harness.follow(main);
     }
 
     private static void assertLoggedOut(StandInServer server, String token, String toast) {

@@ -120,7 +120,7 @@ public class WalletTest {
 
         click(c.get().getWindow().getDecorView(), R.id.ll_bindwx);
         assertEquals("com.tencent.mm", WalletSupport.nextStarted(c.get()).getComponent().getPackageName());
-        Harness.weChatReturnsAuthCode("auth-duihuan", c.get());
+        Harness.weChatReturnsAuthCode("auth-duihuan");
         Harness.waitFor(() -> "认证成功".equals(toast()));
         assertEquals("auth-duihuan", server.last("user-center/bind-wx").params.get("wx_code"));
         Harness.waitFor(() -> !user.wxName.isEmpty() && text(c.get(), R.id.tv_name).equals(user.wxName));
@@ -143,7 +143,7 @@ public class WalletTest {
 
         click(c.get().getWindow().getDecorView(), R.id.ll_bindwx);
         assertEquals("com.tencent.mm", WalletSupport.nextStarted(c.get()).getComponent().getPackageName());
-        Harness.weChatReturnsAuthCode("auth-sett", c.get());
+        Harness.weChatReturnsAuthCode("auth-sett");
         Harness.waitFor(c.get()::isFinishing);
         assertEquals("认证成功", toast());
         assertEquals("auth-sett", server.last("user-center/bind-wx").params.get("wx_code"));

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.wellanix.basemodule.BaseActivity;
+import com.wellanix.basemodule.utils.ActivityTaskManager;
 import com.wellanix.basemodule.utils.ToastUtil;
 import com.company.answerapp.MainActivity;
 import com.company.answerapp.R;
@@ -144,8 +145,8 @@ public class LoginAct extends BaseActivity {
     }
 
     /**
-     * On success the token is stored before MainActivity starts, and this screen is finished so
-     * back does not return to it. On an error the user stays here; SimpleRequest shows the
+     * On success the token is stored before MainActivity starts, and this screen and WxLoginAct
+     * are finished so back does not return to them. On an error the user stays here; SimpleRequest shows the
      * server's message.
      */
     private void subMitLogin(String code, String phone) {
@@ -159,6 +160,7 @@ public class LoginAct extends BaseActivity {
                 UserToken userToken = GsonUtil.gson().fromJson(result, UserToken.class);
                 AppSessionEngine.setToken(userToken.res.getToken());
                 startActivity(new Intent(LoginAct.this, MainActivity.class));
+                ActivityTaskManager.getInstance().finishActiviy(WxLoginAct.class);
                 finish();
             }
 

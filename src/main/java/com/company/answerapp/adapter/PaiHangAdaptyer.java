@@ -51,9 +51,8 @@ public class PaiHangAdaptyer extends BaseQuickAdapter<BangDanBean.Res.ResList, B
             paihangnum.setCompoundDrawablePadding(4);
         }
         else {
-            // This branch shows the zero-based position with no offset, so position 5 displays
-            // "5".
-            paihangnum.setText(""+helper.getAdapterPosition());
+            // Positions count from 0, so the place shown is position + 1.
+            paihangnum.setText(""+(helper.getAdapterPosition()+1));
         }
     }
 }

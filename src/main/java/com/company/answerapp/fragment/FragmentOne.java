@@ -1308,6 +1308,7 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
         // Stops the midnight countdown. mTimers is created during initView, so it is non-null once
         // the view was built.
         mTimers.reset();
+        EventBus.getDefault().unregister(this);
     }
 
 
