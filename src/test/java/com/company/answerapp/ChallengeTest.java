@@ -80,6 +80,8 @@ public class ChallengeTest {
     public void statusFromHomeThenStartAndAnswerRight() {
         StandInServer server = Harness.server();
         String token = QuizSupport.user(server, "tz-start");
+        server.user(token).account = 360;
+        server.user(token).power = 17;
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Activity tz = open(main, R.id.ll_tiaozhan);
         assertTrue(tz instanceof TiaozhanActivity);
@@ -94,6 +96,8 @@ public class ChallengeTest {
         assertEquals(2, server.user(token).remainTimes);
         assertEquals("复活卡：1", text(run, R.id.tv_fuhnum));
         assertEquals("第1关", text(run, R.id.tv_guan));
+        Harness.waitFor(() -> text(run, R.id.tv_hl).equals(" 360"));
+        assertEquals("体力值：17/20", text(run, R.id.tv_tili));
         String q1 = text(run, R.id.tv_content);
         RecyclerView options = run.findViewById(R.id.recommend_tm);
         int right = option(options, true);

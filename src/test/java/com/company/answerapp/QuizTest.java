@@ -54,11 +54,13 @@ public class QuizTest {
     public void homeQuizRightThenWrongChangesPointsAndLoadsNext() {
         StandInServer server = Harness.server();
         String token = QuizSupport.user(server, "quiz-home");
+        server.user(token).account = 360;
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Activity dati = QuizSupport.open(main, R.id.ll_chuanguan);
         assertTrue(dati instanceof DatiActivity);
         waitQuestion(dati, LOADING);
         assertEquals("0", reqs(server, token, "answer/question").get(0).params.get("class_id"));
+        assertEquals(" 360", text(dati, R.id.tv_hl));
         assertEquals("体力值：20/20", text(dati, R.id.tv_tili));
         assertEquals("第1关", text(dati, R.id.tv_guan));
         RecyclerView options = dati.findViewById(R.id.recommend_tm);
@@ -68,7 +70,7 @@ public class QuizTest {
         String rightValue = value(options, right);
         tap(options, right);
         assertTrue(marked(row(options, right), R.mipmap.icon_dui));
-        Harness.waitFor(() -> text(dati, R.id.tv_hl).equals(" 20"));
+        Harness.waitFor(() -> text(dati, R.id.tv_hl).equals(" 380"));
         assertEquals(rightValue, reqs(server, token, "answer/submit").get(0).params.get("answer"));
         assertEquals(q1, text(dati, R.id.tv_content)); // the mark stays for a second
         idle(1000);
@@ -83,9 +85,9 @@ public class QuizTest {
         Harness.waitFor(() -> reqs(server, token, "answer/submit").size() == 2);
         assertEquals(wrongValue, reqs(server, token, "answer/submit").get(1).params.get("answer"));
         QuizSupport.waitPassing(() -> !text(dati, R.id.tv_content).equals(q2));
-        assertEquals(" 20", text(dati, R.id.tv_hl));
+        assertEquals(" 380", text(dati, R.id.tv_hl));
         assertEquals("第2关", text(dati, R.id.tv_guan));
-        assertEquals(20, server.user(token).account);
+        assertEquals(380, server.user(token).account);
     }
 
     @Test

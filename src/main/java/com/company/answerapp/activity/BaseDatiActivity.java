@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -27,6 +29,7 @@ import com.wellanix.basemodule.BaseActivity;
 import com.wellanix.basemodule.view.WhNavigationTopView;
 import com.company.answerapp.R;
 import com.company.answerapp.adapter.DatiAdapter;
+import com.company.answerapp.bean.HomeBean;
 import com.company.answerapp.bean.HomeEvent;
 import com.company.answerapp.bean.PublicVideoBean;
 import com.company.answerapp.bean.TimuBean;
@@ -45,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * What the level quiz (DatiActivity) and the challenge run (TiaozhanDatiActivity) share: the
- * header, the options of one question timed by progressBar, the exchange entry, the music switch,
+ * header (avatar, balance and stamina from index/data), the options of one question timed by progressBar, the exchange entry, the music switch,
  * the bottom express ad, and the reward video (common/video-click, then the ad) that pays for
  * stamina or a revival.
  */
@@ -154,6 +157,7 @@ public abstract class BaseDatiActivity extends BaseActivity {
             }
         });
         loadExpressAd("946972258", 700, 200);
+        getHome();
     }
 
     @Override
@@ -167,6 +171,31 @@ public abstract class BaseDatiActivity extends BaseActivity {
         progressBar.stop();
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
+    }
+
+    /**
+     * Fills the header with the user's avatar, balance and stamina from index/data, as the home
+     * and red-group tabs fill theirs.
+     */
+    private void getHome() {
+        RequestManager.getInstance().publicPostMap(this, new HashMap<String, String>(), "index/data", new RequestListener<String>() {
+            @Override
+            public void onComplete(String jsonBody) {
+                try {
+                    HomeBean homeBean = GsonUtil.gson().fromJson(jsonBody, HomeBean.class);
+                    RequestOptions options = new RequestOptions().circleCrop();
+                    Glide.with(BaseDatiActivity.this).load(homeBean.res.getUser_avatar()).apply(options).into(imgHeads);
+                    tvHl.setText(" " + homeBean.res.getAccount());
+                    tvTili.setText("体力值：" + homeBean.res.getPower_now() + "/" + AppSessionEngine.getAppCofig().res.getPower_max());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(String e) {
+            }
+        });
     }
 
     private void steSw() {
