@@ -269,7 +269,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CusOnCli
         request(url, method, 3, params, modelClass, callback, tag, isToast);
     }
     public void requests(String url, int method, HashMap<String, String> params, Class modelClass, Callback callback, Object tag, boolean isToast) {
-        request(url, 2, 3, params, modelClass, callback, tag, isToast);
+        request(url, method, 3, params, modelClass, callback, tag, isToast);
     }
     public void request(String url, int method, int retyNumber, HashMap<String, String> params, Class modelClass, Callback callback, Object tag, boolean isToast) {
         ((BaseApplication) getApplication()).request(this, url, method, retyNumber, params, modelClass, callback, tag, isToast);
@@ -397,7 +397,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CusOnCli
                 setTranslucentStatus(p_Activity);
                 SystemBarTintManager tintManager = new SystemBarTintManager(p_Activity);
                 tintManager.setStatusBarTintEnabled(true);
-                tintManager.setStatusBarTintColor(p_ResId);
+                tintManager.setStatusBarTintColor(ContextCompat.getColor(p_Activity, p_ResId));
             }
         }
     }
@@ -413,7 +413,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CusOnCli
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             //这样状态栏会直接覆盖在activity上
-            activity.getWindow().setStatusBarColor(Color.GRAY);
+            StatusBarUtils.statusBarTintColor(activity, Color.GRAY);
         }
     }
     /**

@@ -293,7 +293,7 @@ public abstract class BaseActivitys extends AppCompatActivity implements CusOnCl
     }
 
     public void requests(String action, int type, HashMap<String, String> params, Class json, Callback callback, Object tag, boolean b) {
-        request(action, 2, 3, params, json, callback, tag, b);
+        request(action, type, 3, params, json, callback, tag, b);
 
     }
 

@@ -116,7 +116,7 @@ public abstract class BaseApplication extends MultiDexApplication implements Err
         }
         String frontEndAddr;
         if (action.contains("addr")) {
-            frontEndAddr = "http://10.20.9.164:8886/app/server/";
+            frontEndAddr = "https://10.20.9.164:8886/app/server/";
         } else {
             frontEndAddr = "";
         }
@@ -181,16 +181,20 @@ public abstract class BaseApplication extends MultiDexApplication implements Err
      */
     private void response(Context context, HttpInfo info, Callback callback) throws IOException {
         cancelLoading();
+        boolean delivered = false;
         try {
             BaseData data = info.getRetDetail(BaseData.class);
             if (data.info.equals("1")) {
                 newGlobalError(context, data);
             } else {
+                delivered = true;
                 callback.onSuccess(info);
             }
         } catch (Exception e) {
             LogUtils.e(e);
-            callback.onSuccess(info);
+            if (!delivered) {
+                callback.onSuccess(info);
+            }
         }
     }
 
@@ -247,7 +251,7 @@ public abstract class BaseApplication extends MultiDexApplication implements Err
         }
         String frontEndAddr;
         if (action.contains("addr")) {
-            frontEndAddr = "http://10.20.9.164:8886/app/server/";
+            frontEndAddr = "https://10.20.9.164:8886/app/server/";
         } else {
             frontEndAddr = "";
         }

@@ -24,6 +24,7 @@ import com.company.answerapp.standin.StandInServer;
 import com.company.answerapp.utils.AppSessionEngine;
 import com.company.answerapp.utils.PlayingMusicServices;
 import com.suke.widget.SwitchButton;
+import com.wellanix.basemodule.view.CusTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +35,13 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 6 (tabs, review mode), 7 (upgrade prompt) and 9 (background music) on the main screen. */
+/** Jobs 6 (tabs, review mode), 7 (upgrade prompt) and 9 (background music) on the main screen, and the base module's rotating text. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainShellTest {
@@ -137,6 +139,21 @@ public class MainShellTest {
         touch(music);
         assertEquals("1", AppSessionEngine.getDw());
         assertEquals(Collections.singletonList(MainActivity.PLAT_MUSIC), startedMusic());
+    }
+
+    @Test
+    public void rotatingTextShowsEachItemForOneIntervalAndStopsWhenCleared() {
+        CusTextView view = new CusTextView(RuntimeEnvironment.getApplication());
+        view.setScroll(true).scrollTxt(Arrays.asList("一", "二", "三"));
+        List<String> shown = new ArrayList<String>();
+        for (int i = 0; i < 4; i++) {
+            shown.add(view.getText().toString());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        }
+        assertEquals(Arrays.asList("一", "二", "三", "一"), shown);
+        view.scrollTxt((List<String>) null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals("二", view.getText().toString());
     }
 
     private static Map<String, Object> upgrade(String mode, String illustrate, String address) {

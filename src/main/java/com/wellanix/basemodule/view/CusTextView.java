@@ -55,7 +55,7 @@ public class CusTextView extends AppCompatTextView {
             isScroll = true;
             if (txtArr != null && txtArr.size() > 0) {
                 scrollTxt(txtArr);
-            } else if (TextUtils.isEmpty(txt)) {
+            } else if (!TextUtils.isEmpty(txt)) {
                 scrollTxt(txt);
             } else {
                 isScroll = false;
@@ -80,7 +80,7 @@ public class CusTextView extends AppCompatTextView {
         setFocusable(true);
         setFocusableInTouchMode(true);
 
-        // Called for every text shown, with the index from before the handler advances it.
+        // Called for every text shown, with the index of that text in the list.
         if(listener != null){
             listener.onClick(this,position);
         }
@@ -95,10 +95,11 @@ public class CusTextView extends AppCompatTextView {
     public CusTextView scrollTxt(List<String> txtArr) {
         this.txtArr = txtArr;
 
+        // Drops any pending switch so restarting never runs two rotations at once, and a cleared
+        // list is never read.
+        handler.removeMessages(EVENT_WHAT);
         if (txtArr != null) {
             position = 0;
-            // Drops any pending switch so restarting never runs two rotations at once.
-            handler.removeMessages(EVENT_WHAT);
             if (!txtArr.isEmpty()) {
                 String txt = this.txtArr.get(position);
                 scrollTxt(txt);
@@ -142,15 +143,15 @@ public class CusTextView extends AppCompatTextView {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if(msg.what == EVENT_WHAT){
-                // Wraps the index, e.g. with 3 items position 3 resets to 0, then advances past
-                // the shown item.
+                // Advances past the shown item, then wraps the index, e.g. with 3 items position 3
+                // resets to 0.
+                position += 1;
                 int surLens = txtArr.size() - 1;
                 if(position > surLens){
                     position = 0;
                 }
                 String txt = txtArr.get(position);
                 scrollTxt(txt);
-                position += 1;
             }
         }
     };
