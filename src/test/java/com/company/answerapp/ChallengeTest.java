@@ -10,6 +10,7 @@ import static com.company.answerapp.QuizSupport.tap;
 import static com.company.answerapp.QuizSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,15 +28,22 @@ import com.company.answerapp.activity.PaihangTowActivity;
 import com.company.answerapp.activity.ShuoMingActivity;
 import com.company.answerapp.activity.TiaozhanActivity;
 import com.company.answerapp.activity.TiaozhanDatiActivity;
+import com.company.answerapp.adapter.PaiHangAdaptyer;
+import com.company.answerapp.bean.BangDanBean;
 import com.company.answerapp.standin.StandInServer;
+import com.company.answerapp.utils.GsonUtil;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs 20-23: the challenge, the daily revival card, the challenge leaderboard and reward rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -204,6 +213,31 @@ public class ChallengeTest {
         String rows = Harness.text(rank.findViewById(R.id.recommend_gvaa));
         assertTrue(rows, rows.contains("\n4\n" + nickname + "\n10000\n 关\n5\n" + fifth.nickname + "\n9999\n"));
         assertEquals(View.GONE, rank.findViewById(R.id.noDataCommL).getVisibility());
+    }
+
+    @Test
+    public void leaderboardRowsKeepMedalOrPlaceWhenScrolled() {
+        List<BangDanBean.Res.ResList> ranks = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            ranks.add(GsonUtil.getDefaultGson().fromJson("{\"nickname\":\"p" + i + "\",\"level\":\"9\"}", BangDanBean.Res.ResList.class));
+        }
+        PaiHangAdaptyer adapter = new PaiHangAdaptyer(RuntimeEnvironment.getApplication(), R.layout.item_bangdn);
+        adapter.setNewData(ranks);
+        RecyclerView list = Harness.list(adapter, 400);
+        list.scrollBy(0, 400);
+        idle(0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView place = list.getChildAt(i).findViewById(R.id.tv_num);
+            assertEquals("" + (list.getChildAdapterPosition(list.getChildAt(i)) + 1), place.getText().toString());
+            assertNull(place.getCompoundDrawables()[0]);
+        }
+        list.scrollBy(0, -400);
+        idle(0);
+        for (int pos = 0; pos < 3; pos++) {
+            TextView place = list.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.tv_num);
+            assertEquals("", place.getText().toString());
+            assertNotNull(place.getCompoundDrawables()[0]);
+        }
     }
 
     @Test

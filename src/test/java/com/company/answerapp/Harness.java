@@ -16,6 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.company.answerapp.standin.StandInServer;
 import com.company.answerapp.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.constants.Build;
@@ -174,6 +177,21 @@ public final class Harness {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * The adapter's rows in a list of the given height (px, or a ViewGroup.LayoutParams size) on a
+     * plain screen. Rows scrolled away go straight to the pool, so scrolling rebinds them at once.
+     */
+    public static RecyclerView list(RecyclerView.Adapter<?> adapter, int height) {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        list.setItemViewCacheSize(0);
+        list.setAdapter(adapter);
+        screen.setContentView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
     }
 
     /** The dialog on top, or null. */

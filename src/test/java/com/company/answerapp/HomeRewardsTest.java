@@ -13,20 +13,32 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.company.answerapp.activity.PaihangActivity;
+import com.company.answerapp.adapter.DatiPaiHangAdaptyer;
+import com.company.answerapp.adapter.LeavAdapter;
+import com.company.answerapp.adapter.QianDaoAdapter;
+import com.company.answerapp.bean.LeavlBean;
+import com.company.answerapp.bean.PubBangdan;
+import com.company.answerapp.bean.SingBean;
 import com.company.answerapp.standin.StandInServer;
 import com.company.answerapp.utils.AppSessionEngine;
+import com.company.answerapp.utils.GsonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The home tab (FragmentOne): job 11 the dashboard, 13-17 the reward dialogs and their claims,
@@ -103,6 +115,29 @@ public class HomeRewardsTest {
         assertTrue(signed.findViewById(R.id.ztai1).isSelected());
         tap(signed.findViewById(R.id.btQiandao)); // no handler once signed
         assertSame(signed, Harness.dialog());
+    }
+
+    @Test
+    public void signInDaysAndLevelTilesShowTheStateOfEachRow() {
+        QianDaoAdapter days = new QianDaoAdapter(RuntimeEnvironment.getApplication(), R.layout.item_inlins);
+        List<SingBean.Res.ResList> week = new ArrayList<>();
+        for (int day = 1; day <= 7; day++) {
+            week.addAll(beans(SingBean.Res.ResList.class, "{'day':'" + day + "','num':'10','is_sign':'" + (day <= 4 ? 1 : 0) + "'}"));
+        }
+        days.setNewData(week);
+        RecyclerView dayList = Harness.list(days, ViewGroup.LayoutParams.MATCH_PARENT);
+        for (int pos = 0; pos < 5; pos++) {
+            assertEquals(pos < 4, row(dayList, pos).findViewById(R.id.ztai).isSelected());
+        }
+
+        LeavAdapter levels = new LeavAdapter(RuntimeEnvironment.getApplication(), R.layout.item_mydengji);
+        levels.setNewData(beans(LeavlBean.Res.ResList.class, "{'lv':'Lv1','status':'1'}", "{'lv':'Lv2','status':'0'}"));
+        RecyclerView levelList = Harness.list(levels, ViewGroup.LayoutParams.MATCH_PARENT);
+        assertEquals(View.VISIBLE, row(levelList, 0).findViewById(R.id.tv_lqu).getVisibility());
+        levels.setNewData(beans(LeavlBean.Res.ResList.class, "{'lv':'Lv1','status':'2'}", "{'lv':'Lv2','status':'0'}"));
+        HomeSupport.idle();
+        assertEquals(View.GONE, row(levelList, 0).findViewById(R.id.tv_lqu).getVisibility());
+        assertEquals(View.GONE, row(levelList, 1).findViewById(R.id.tv_lqu).getVisibility());
     }
 
     @Test
@@ -227,6 +262,26 @@ public class HomeRewardsTest {
         assertEquals(user.nickname + "|9876543元", leader(row(list, 0)));
     }
 
+    @Test
+    public void leaderboardRowsKeepMedalOrPlaceWhenScrolled() {
+        List<PubBangdan> ranks = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            ranks.add(new PubBangdan());
+            ranks.get(i).setNickname("p" + i);
+        }
+        DatiPaiHangAdaptyer adapter = new DatiPaiHangAdaptyer(RuntimeEnvironment.getApplication(), R.layout.item_bangdn);
+        adapter.setNewData(ranks);
+        RecyclerView list = Harness.list(adapter, 400);
+        list.scrollBy(0, 400);
+        HomeSupport.idle();
+        list.scrollBy(0, -400);
+        HomeSupport.idle();
+        for (int pos = 0; pos < 3; pos++) {
+            assertEquals(View.VISIBLE, row(list, pos).findViewById(R.id.image_num).getVisibility());
+            assertEquals(View.GONE, row(list, pos).findViewById(R.id.tv_num).getVisibility());
+        }
+    }
+
     private static View home(MainActivity main) {
         return main.fragments[0].getView();
     }
@@ -250,6 +305,15 @@ public class HomeRewardsTest {
             }
         }
         return n;
+    }
+
+    /** Beans read from JSON objects (single quotes for double) as the app reads them from a reply. */
+    private static <T> List<T> beans(Class<T> type, String... objects) {
+        List<T> out = new ArrayList<>();
+        for (String json : objects) {
+            out.add(GsonUtil.getDefaultGson().fromJson(json.replace('\'', '"'), type));
+        }
+        return out;
     }
 
     private static String text(View root, int id) {

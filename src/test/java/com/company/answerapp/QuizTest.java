@@ -20,12 +20,18 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.company.answerapp.activity.BaikeActivity;
 import com.company.answerapp.activity.DatiActivity;
+import com.company.answerapp.adapter.DatiAdapter;
+import com.company.answerapp.bean.TimuBean;
 import com.company.answerapp.standin.StandInServer;
+import com.company.answerapp.utils.GsonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 /** Job 12: the level quiz from the home tab and the category quiz from BaikeActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +96,22 @@ public class QuizTest {
         assertEquals(" 380", text(dati, R.id.tv_hl));
         assertEquals("第2关", text(dati, R.id.tv_guan));
         assertEquals(380, server.user(token).account);
+    }
+
+    @Test
+    public void onlyTheChosenOptionIsMarked() {
+        DatiAdapter adapter = new DatiAdapter(RuntimeEnvironment.getApplication(), R.layout.item_dati);
+        adapter.setNewData(Arrays.asList(GsonUtil.getDefaultGson().fromJson(
+                "[{\"value\":\"A\",\"is_right\":\"1\"},{\"value\":\"B\",\"is_right\":\"0\"},{\"value\":\"C\",\"is_right\":\"0\"}]",
+                TimuBean.Res.PageInfo.Options[].class)));
+        RecyclerView options = Harness.list(adapter, ViewGroup.LayoutParams.MATCH_PARENT);
+        adapter.setSelection(1);
+        assertTrue(marked(row(options, 1), R.mipmap.icon_cuo));
+        adapter.setSelection(0);
+        assertTrue(marked(row(options, 0), R.mipmap.icon_dui));
+        TextView left = row(options, 1);
+        assertFalse(marked(left, R.mipmap.icon_cuo));
+        assertEquals(ContextCompat.getColor(left.getContext(), R.color.text_main), left.getCurrentTextColor());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -83,6 +84,15 @@ public class RequestRulesTest {
                 os.write(out);
             }
         });
+        // A reply whose string value holds escaped quotes and a backslash, as JSON writes them.
+        http.createContext("/quoted", ex -> {
+            byte[] out = "{\"code\":\"200\",\"msg\":\"\",\"timestamp\":\"ts-quoted\",\"data\":{\"title\":\"say \\\"hi\\\" \\\\ bye\"}}"
+                    .getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        });
         http.start();
         savedBase = System.getProperty("answerapp.base_url");
         System.setProperty("answerapp.base_url", "http://127.0.0.1:" + http.getAddress().getPort() + "/");
@@ -127,6 +137,13 @@ public class RequestRulesTest {
         assertNull(refused.complete);
         assertEquals("msg-401", refused.error);
         assertEquals("msg-401", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReplyWithEscapedQuotesReachesTheListenerWhole() throws Exception {
+        Listener done = send("quoted");
+        assertNull(done.error);
+        assertEquals("say \"hi\" \\ bye", new JSONObject(done.complete).getJSONObject("data").getString("title"));
     }
 
     @Test

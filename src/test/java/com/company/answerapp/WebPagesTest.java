@@ -7,17 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.company.answerapp.activity.WebActivity;
+import com.company.answerapp.cofig.CycWebView;
 import com.company.answerapp.standin.StandInServer;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 3: the lottery, invite-rule, agreement and privacy pages open in the web screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +46,33 @@ public class WebPagesTest {
         assertPage("协议", server.config.get("agreement_user"));
         main.findViewById(R.id.ll_yinsi).performClick();
         assertPage("隐私政策", server.config.get("agreement_ys"));
+    }
+
+    @Test
+    public void aWebViewMadeInCodeReportsItsPagesAndRunsScripts() {
+        CycWebView web = new CycWebView(RuntimeEnvironment.getApplication());
+        List<String> heard = new ArrayList<>();
+        web.setOnPageLoadTitleListener(new CycWebView.OnPageLoadTitleListener() {
+            @Override
+            public void onPageLoading(String url) {
+                heard.add("loading " + url);
+            }
+
+            @Override
+            public void onGetPageTitle(String title) {
+            }
+
+            @Override
+            public void onPageFinished(String url) {
+                heard.add("finished " + url);
+            }
+        });
+        // What the page engine reports while it loads a page.
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, "https://example.com/", null);
+        client.onPageFinished(web, "https://example.com/");
+        assertEquals(Arrays.asList("loading https://example.com/", "finished https://example.com/"), heard);
+        assertTrue(web.getSettings().getJavaScriptEnabled());
     }
 
     /** The web screen was started; once shown it has the title on top and loads the url. */

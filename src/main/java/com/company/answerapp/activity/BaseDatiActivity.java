@@ -213,8 +213,7 @@ public abstract class BaseDatiActivity extends BaseActivity {
     void showOptions(TimuBean.Res.PageInfo pageInfo) {
         answerId = pageInfo.getAnswer_id();
         tvContent.setText(pageInfo.getTitle());
-        // A new adapter per question: DatiAdapter only restyles the chosen row, so reused rows
-        // would keep the last question's mark.
+        // A new adapter per question, so no option starts marked.
         datiAdapter = new DatiAdapter(this, R.layout.item_dati);
         datiAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

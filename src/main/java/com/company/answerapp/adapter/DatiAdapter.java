@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.company.answerapp.R;
@@ -26,8 +28,8 @@ public class DatiAdapter extends BaseQuickAdapter<TimuBean.Res.PageInfo.Options,
         this.item = item;
       time = helper.getView(R.id.tv_tow);
       time.setText(item.getValue());
-      // Only the row whose layout position equals index is restyled. index starts at -1, so no row
-      // matches until setSelection is called.
+      // The row whose layout position equals index is restyled; every other row gets the layout's
+      // look back. index starts at -1, so no row matches until setSelection is called.
       if (helper.getLayoutPosition() == index) {//判断点击的选项
           time.setTextColor(Color.parseColor("#FFFFFF"));
           // "1" gets the right-answer background and any other value gets the wrong-answer one. A
@@ -37,6 +39,9 @@ public class DatiAdapter extends BaseQuickAdapter<TimuBean.Res.PageInfo.Options,
           }else {
               time.setBackgroundResource(R.mipmap.icon_cuo);
           }
+      } else {
+          time.setTextColor(ContextCompat.getColor(mContext, R.color.text_main));
+          time.setBackgroundResource(R.drawable.bg_option);
       }
 
     }

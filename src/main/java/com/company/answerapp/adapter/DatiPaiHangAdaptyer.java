@@ -46,23 +46,24 @@ public class DatiPaiHangAdaptyer extends BaseQuickAdapter<PubBangdan, BaseViewHo
                     .load(R.mipmap.icon_one)
                     .apply(myOption)
                     .into(imagenum);
+            imagenum.setVisibility(View.VISIBLE);
             paihangnum.setVisibility(View.GONE);
         }else if(helper.getAdapterPosition()==1){
             Glide.with(getContext())
                     .load(R.mipmap.icon_btow)
                     .apply(myOption)
                     .into(imagenum);
+            imagenum.setVisibility(View.VISIBLE);
             paihangnum.setVisibility(View.GONE);
         }else if(helper.getAdapterPosition()==2){
             Glide.with(getContext())
                     .load(R.mipmap.icon_bthree)
                     .apply(myOption)
                     .into(imagenum);
+            imagenum.setVisibility(View.VISIBLE);
             paihangnum.setVisibility(View.GONE);
         }
         else {
-            // The top-three branches never set imagenum visible, so there it keeps whatever state
-            // the layout or an earlier binding left.
             paihangnum.setVisibility(View.VISIBLE);
             imagenum.setVisibility(View.GONE);
             // The rank is position plus one with two leading spaces. For example, position 3

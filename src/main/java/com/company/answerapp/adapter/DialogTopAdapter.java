@@ -161,9 +161,11 @@ public class DialogTopAdapter extends RecyclerView.Adapter<DialogTopAdapter.Base
                 // For example, a money value of 10 shows "10元".
                 tv_money.setText(bean.getMoney() + "元");
                 tv_zuan.setText(bean.getIntegral() + "");
-                // Rows of type "new_hand" make img_isnew visible. No branch here hides it again.
+                // Rows of type "new_hand" show img_isnew; every other row hides it.
                 if (bean.getType().equals("new_hand")) {
                     img_isnew.setVisibility(View.VISIBLE);
+                } else {
+                    img_isnew.setVisibility(View.GONE);
                 }
                 // relliwu's selected state follows lastPressIndex, and a click rebinds every row
                 // to refresh it.

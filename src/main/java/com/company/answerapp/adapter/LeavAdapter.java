@@ -33,8 +33,8 @@ public class LeavAdapter extends BaseQuickAdapter<LeavlBean.Res.ResList, BaseVie
         // Name, description and level are set before the status check, so they are filled for
         // every status.
         Level.setText(item.getLv());
-        // Status "1", "0" and "2" each pick a background and text colors. Only "1" makes tv_lqu
-        // visible, and no branch hides it. A null status throws.
+        // Status "1", "0" and "2" each pick a background and text colors. Only "1" shows tv_lqu;
+        // "0" and "2" hide it. A null status throws.
         if(item.getStatus().equals("1")){
             helper.getView(R.id.relliwu).setBackgroundResource(R.drawable.topnomal);
             Name.setTextColor(Color.parseColor("#FFFFFF"));
@@ -44,10 +44,12 @@ public class LeavAdapter extends BaseQuickAdapter<LeavlBean.Res.ResList, BaseVie
             helper.getView(R.id.relliwu).setBackgroundResource(R.drawable.topselect);
             Name.setTextColor(Color.parseColor("#181D38"));
             Desc.setTextColor(Color.parseColor("#31559C"));
+            Status.setVisibility(View.GONE);
         }else if(item.getStatus().equals("2")){
             helper.getView(R.id.relliwu).setBackgroundResource(R.drawable.topnomals);
             Name.setTextColor(Color.parseColor("#FFFFFF"));
             Desc.setTextColor(Color.parseColor("#FFFFFF"));
+            Status.setVisibility(View.GONE);
         }
     }
 }

@@ -38,20 +38,24 @@ public class PaiHangAdaptyer extends BaseQuickAdapter<BangDanBean.Res.ResList, B
                 .load(item.getAvatar())
                 .apply(myOption)
                 .into(headImage);
-        // Positions 0 to 2 get a medal drawable to the left of tv_num with 4 pixels of padding.
-        // Their text is not set here.
+        // Positions 0 to 2 get a medal drawable to the left of tv_num with 4 pixels of padding,
+        // and no text.
         if(helper.getAdapterPosition()==0){
             paihangnum.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.mipmap.icon_one),null,null,null);
             paihangnum.setCompoundDrawablePadding(4);
+            paihangnum.setText("");
         }else if(helper.getAdapterPosition()==1){
             paihangnum.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.mipmap.icon_btow),null,null,null);
             paihangnum.setCompoundDrawablePadding(4);
+            paihangnum.setText("");
         }else if(helper.getAdapterPosition()==2){
             paihangnum.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(R.mipmap.icon_bthree),null,null,null);
             paihangnum.setCompoundDrawablePadding(4);
+            paihangnum.setText("");
         }
         else {
-            // Positions count from 0, so the place shown is position + 1.
+            // Positions count from 0, so the place shown is position + 1, with no medal.
+            paihangnum.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             paihangnum.setText(""+(helper.getAdapterPosition()+1));
         }
     }

@@ -28,20 +28,16 @@ public class QianDaoAdapter extends BaseQuickAdapter<SingBean.Res.ResList, BaseV
         ImageView imagesup = helper.getView(R.id.imagesup);
         // The day is concatenated with "", and num is passed as is.
         helper.setText(R.id.tv_time, "" + item.getDay()).setText(R.id.tv_zuanshi, item.getNum());
-        // Only the first three positions restyle ztai and their text colors. Later rows keep the
-        // layout's look whatever their is_sign is.
-        if (helper.getAdapterPosition()<3) {
-            // An is_sign of "1" or "2" marks the day selected with white text. Any other value
-            // unselects it. A null is_sign throws.
-            if(item.getIs_sign().equals("2")||item.getIs_sign().equals("1")){
-                helper.getView(R.id.ztai).setSelected(true);
-                tvnum.setTextColor(Color.parseColor("#FFFFFF"));
-                tvday.setTextColor(Color.parseColor("#FFFFFF"));
-            }else{
-                helper.getView(R.id.ztai).setSelected(false);
-                tvnum.setTextColor(Color.parseColor("#31559C"));
-                tvday.setTextColor(Color.parseColor("#181D38"));
-            }
+        // An is_sign of "1" or "2" marks the day selected with white text. Any other value
+        // unselects it. A null is_sign throws.
+        if(item.getIs_sign().equals("2")||item.getIs_sign().equals("1")){
+            helper.getView(R.id.ztai).setSelected(true);
+            tvnum.setTextColor(Color.parseColor("#FFFFFF"));
+            tvday.setTextColor(Color.parseColor("#FFFFFF"));
+        }else{
+            helper.getView(R.id.ztai).setSelected(false);
+            tvnum.setTextColor(Color.parseColor("#31559C"));
+            tvday.setTextColor(Color.parseColor("#181D38"));
         }
 
     }

@@ -32,7 +32,7 @@ public class CycWebView extends WebView
     public CycWebView(Context context)
     {
         super(context);
-        client = new WebViewClient() {
+        CycWebView.this.setWebViewClient(client = new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
@@ -75,7 +75,8 @@ public class CycWebView extends WebView
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 mShouldOverrideUrlLoading = false;
             }
-        };
+        });
+        initWebViewSettings();
 
     }
 
@@ -134,7 +135,6 @@ public class CycWebView extends WebView
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
-        // Settings are applied only by this constructor.
         initWebViewSettings();
 
     }

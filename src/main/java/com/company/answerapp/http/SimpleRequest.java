@@ -1,6 +1,7 @@
 package com.company.answerapp.http;
 
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -87,8 +88,8 @@ public class SimpleRequest extends BaseRequest<String> {
         params.put("idfa", DeviceUtils.getUniqueID());
         params.put("device_vendor", "android");
         params.put("device_brand", PhoneUtile.getDeviceBrand());
-        params.put("device_model", "10");
-        params.put("system_version", "10");
+        params.put("device_model", Build.MODEL);
+        params.put("system_version", Build.VERSION.RELEASE);
         // A new 15-character nonce is drawn every time makeParams runs.
         params.put("nonce", getRandomString(15));
         params.put("app_version", UrlConstant.app_versions);
@@ -114,20 +115,20 @@ public class SimpleRequest extends BaseRequest<String> {
     public void parseData(String data) {
 
         try {
-            // The body is unescaped before parsing; if it is not a JSON object, JSONException is
-            // logged and no listener is called.
-            JSONObject json = new JSONObject(StringEscapeUtils.unescapeJson(data));
+            // The body is parsed as it came; if it is not a JSON object, JSONException is logged
+            // and reaches onError.
+            JSONObject json = new JSONObject(data);
 
             String json2 = (StringEscapeUtils.unescapeJson(data));
             LogUtils.a(StringEscapeUtils.unescapeJson(json2));
-            String json3 = (StringEscapeUtils.unescapeJson(data));
+            String json3 = data;
             Log.i("返回结果++++++++", json3);
             // sysToken.code must be non-null, or the equals checks below throw.
             BaseData sysToken = GsonUtil.getDefaultGson().fromJson(json3, BaseData.class);
             // Stores the server timestamp so the next request sends it back.
             AppSessionEngine.setTime(sysToken.timestamp);
             int errorCode = json.optInt("code");
-            // 200, 506 and 503 all reach onComplete with the unescaped body; 20003 posts
+            // 200, 506 and 503 all reach onComplete with the body; 20003 posts
             // HomeEvent("outs") and 600 calls no listener.
             if (sysToken.code.equals("200")) {
                 rComplete.onComplete(json3);
@@ -159,6 +160,7 @@ public class SimpleRequest extends BaseRequest<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            rComplete.onError(e.getMessage());
         }
     }
 

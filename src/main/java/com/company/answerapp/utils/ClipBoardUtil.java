@@ -19,11 +19,10 @@ public class ClipBoardUtil {
         if (cm != null && cm.hasPrimaryClip()) {
             ClipData clipData = cm.getPrimaryClip();
             if (clipData != null && clipData.getItemCount() > 0) {
-                // String.valueOf turns a null text item into "null", which passes the empty check
-                // and is returned.
-                String text = String.valueOf(clipData.getItemAt(0).getText());
+                // An item without text (a link or intent clip) falls through to "".
+                CharSequence text = clipData.getItemAt(0).getText();
                 if (!TextUtils.isEmpty(text)) {
-                    return text;
+                    return text.toString();
                 }
             }
         }
