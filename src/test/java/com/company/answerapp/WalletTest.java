@@ -3,6 +3,7 @@ package com.company.answerapp;
 import static com.company.answerapp.WalletSupport.click;
 import static com.company.answerapp.WalletSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Constructor;
 import java.util.concurrent.Callable;
@@ -111,6 +113,25 @@ public class WalletTest {
     }
 
     @Test
+    public void withdrawWithNoTierOfferedAppliesForNothing() {
+        StandInServer server = Harness.server();
+        StandInServer.User user = WalletSupport.newUser("notiers");
+        user.wxName = "微信小张";
+        user.account = 5000;
+        user.noTiers = true;
+        ActivityController<DuiHuanActivity> c = Robolectric.buildActivity(DuiHuanActivity.class).setup();
+        Harness.waitFor(() -> text(c.get(), R.id.tv_money).equals("5000"));
+        assertEquals("微信小张", text(c.get(), R.id.tv_name));
+
+        click(c.get().getWindow().getDecorView(), R.id.bt_login);
+        assertFalse(c.get().isFinishing());
+        for (StandInServer.Req r : server.requests()) {
+            assertTrue(!r.path.equals("withdraw/apply") || server.user(r.token) != user);
+        }
+        c.destroy();
+    }
+
+    @Test
     public void bindWeChatFromTheExchangeScreen() throws Exception {
         StandInServer server = Harness.server();
         StandInServer.User user = WalletSupport.newUser("bindwx");
@@ -178,6 +199,13 @@ public class WalletTest {
         assertTrue(swipe.autoRefresh());
         animateUntil(() -> list.getAdapter().getItemCount() == 10 && server.last("user-center/account-log").params.get("page").equals("1"));
         assertEquals("记录0", ((TextView) WalletSupport.row(list, 0).findViewById(R.id.tv_title)).getText());
+
+        // A refresh that cannot reach the server ends, and the list stays.
+        System.setProperty("answerapp.base_url", "http://127.0.0.1:1/");
+        int toasts = ShadowToast.shownToastCount();
+        assertTrue(swipe.autoRefresh());
+        animateUntil(() -> ShadowToast.shownToastCount() > toasts && swipe.getState() == RefreshState.None);
+        assertEquals(10, list.getAdapter().getItemCount());
         c.destroy();
     }
 

@@ -134,9 +134,11 @@ public class DuiHuanActivity extends BaseActivity implements DialogTopAdapter.On
             case R.id.bt_login:
                 // The checks run in order: bound, tier level, pending review, then apply. isBind
                 // only becomes non-empty from a loaded withdrawInfo, so the later branches always
-                // have data.
+                // have data; an empty tier list offers nothing to apply for.
                 if (isBind.equals("")) {
                     Toast.makeText(DuiHuanActivity.this, "请先绑定微信", Toast.LENGTH_LONG).show();
+                } else if (list.isEmpty()) {
+                    break;
                 } else if (list.get(postione).getLv() > withdrawInfo.res.getLv()) {
                     Toast.makeText(DuiHuanActivity.this, "请先提升等级", Toast.LENGTH_LONG).show();
                 } else {
@@ -189,8 +191,7 @@ public class DuiHuanActivity extends BaseActivity implements DialogTopAdapter.On
 
     /**
      * Any exception during parsing or filling the views is swallowed, and the steps after the
-     * failing one are skipped. An empty withdraw_list makes initViewLiwu throw, so tvName is not
-     * updated.
+     * failing one are skipped.
      */
     private void getHome() {
         HashMap<String, String> params = new HashMap<>();
@@ -233,7 +234,7 @@ public class DuiHuanActivity extends BaseActivity implements DialogTopAdapter.On
 
     /**
      * Builds a new adapter on each load, in a three-column grid. postione and payAmount are both
-     * set to the first tier, so the list must not be empty.
+     * set to the first tier; payAmount stays "" when the list is empty.
      */
     private void initViewLiwu() {
         list.clear();
@@ -249,7 +250,7 @@ public class DuiHuanActivity extends BaseActivity implements DialogTopAdapter.On
         recommendGv.setAdapter(dialogTopAdapter);
         dialogTopAdapter.changetShowDelImage(true, 6);
         dialogTopAdapter.setOnCheckChangedListener(this);
-        payAmount = list.get(0).getMoney();
+        payAmount = list.isEmpty() ? "" : list.get(0).getMoney();
 
     }
 

@@ -103,6 +103,7 @@ public class TixianInfoAct extends BaseActivity {
 
             @Override
             public void onError(String s) {
+                finishRefresh(false);
             }
         });
     }
