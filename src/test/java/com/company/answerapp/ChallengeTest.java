@@ -19,6 +19,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -158,6 +161,47 @@ public class ChallengeTest {
         idle(0);
         assertTrue(run.isFinishing());
         assertEquals(2, reqs(server, token, "challenge/resurrect").size());
+    }
+
+    @Test
+    public void cardRowAndStartButtonWaitForTheChallengeData() {
+        QuizSupport.user(Harness.server(), "tz-nodata");
+        System.setProperty("answerapp.base_url", "http://127.0.0.1:1/");
+        Activity tz = Robolectric.buildActivity(TiaozhanActivity.class).setup().get();
+        Harness.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        tz.findViewById(R.id.ll_fhka).performClick();
+        idle(0);
+        tz.findViewById(R.id.btTiaozhan).performClick();
+        idle(0);
+        assertNull(shadowOf(tz).getNextStartedActivity());
+    }
+
+    @Test
+    public void oneCountdownRunsAfterEachResumeAndNoneOnceClosed() {
+        StandInServer server = Harness.server();
+        String token = QuizSupport.user(server, "tz-timer");
+        ActivityController<TiaozhanActivity> c = Robolectric.buildActivity(TiaozhanActivity.class).setup();
+        Harness.waitFor(() -> text(c.get(), R.id.btTiaozhan).contains("/"));
+        c.pause().resume();
+        Harness.waitFor(() -> reqs(server, token, "challenge/data").size() == 2);
+        int[] ticks = {0};
+        ((TextView) c.get().findViewById(R.id.tv_endtime)).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                ticks[0]++;
+            }
+        });
+        idle(3000);
+        int shown = ticks[0];
+        assertTrue(shown + " ticks in 3 s", shown >= 2 && shown <= 3);
+        c.pause().stop().destroy();
+        idle(3000);
+        assertEquals(shown, ticks[0]);
     }
 
     @Test

@@ -112,7 +112,10 @@ public class TiaozhanActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_fhka:
                 // isGetFuhuo holds "1" once today's revival card has been claimed. It is only
-                // filled by a finished getInfo response.
+                // filled by a finished getInfo response, so the row does nothing until then.
+                if (isGetFuhuo == null) {
+                    break;
+                }
                 if (isGetFuhuo.equals("1")) {
                     android.widget.Toast.makeText(this, "今日已领取", android.widget.Toast.LENGTH_LONG).show();
                 } else {
@@ -127,7 +130,11 @@ public class TiaozhanActivity extends BaseActivity {
                 break;
             case R.id.btTiaozhan:
                 // An empty or "0" remaining count blocks starting the challenge. getInfo applies
-                // the same test to grey out the button.
+                // the same test to grey out the button. Before a finished getInfo the button does
+                // nothing.
+                if (cishu == null) {
+                    break;
+                }
                 if (cishu.equals("") || cishu.equals("0")) {
                     android.widget.Toast.makeText(this, "今日次数已完请明天再来", android.widget.Toast.LENGTH_LONG).show();
                 } else {
@@ -149,6 +156,15 @@ public class TiaozhanActivity extends BaseActivity {
         // Reloading on every resume keeps the card count, remaining attempts and claim state
         // current after returning from a challenge or a claim.
         getInfo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the countdown so its ticks no longer reach this screen.
+        if (mTimer != null) {
+            mTimer.reset();
+        }
+        super.onDestroy();
     }
 
     private void getInfo() {
@@ -266,7 +282,10 @@ public class TiaozhanActivity extends BaseActivity {
 
     private void initTime(long addTime) {
         // Converts seconds to milliseconds and ticks once per second, e.g. 90 gives a 90,000 ms
-        // countdown.
+        // countdown. The countdown of an earlier load is stopped first.
+        if (mTimer != null) {
+            mTimer.reset();
+        }
         mTimer = new CountDownTimerSupport(addTime * 1000, 1000);
         mTimer.start();
         mTimer.setOnCountDownTimerListener(new OnCountDownTimerListener() {
