@@ -32,6 +32,7 @@ import com.company.answerapp.utils.GsonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -280,6 +281,16 @@ public class HomeRewardsTest {
             assertEquals(View.VISIBLE, row(list, pos).findViewById(R.id.image_num).getVisibility());
             assertEquals(View.GONE, row(list, pos).findViewById(R.id.tv_num).getVisibility());
         }
+    }
+
+    @Test
+    public void leaderboardLabelsDoNothingWithoutARanking() {
+        HomeSupport.freshUser(server, "rank-down");
+        System.setProperty("answerapp.base_url", "http://127.0.0.1:1/");
+        Activity board = Robolectric.buildActivity(PaihangActivity.class).setup().get();
+        Harness.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        tap(row(board.findViewById(R.id.recommend_gv), 1));
+        assertNull(((RecyclerView) board.findViewById(R.id.recommend_gvs)).getAdapter());
     }
 
     private static View home(MainActivity main) {

@@ -140,6 +140,10 @@ public class PaihangActivity extends BaseActivity {
         mTimeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                // The labels do nothing until a ranking has arrived.
+                if (paihangBangBeana == null) {
+                    return;
+                }
                 // Rebinding every row moves the highlight off the previously selected label.
                 mPos = position;
                 mTimeAdapter.notifyDataSetChanged();
