@@ -3,6 +3,7 @@ package com.company.answerapp;
 import static com.company.answerapp.WalletSupport.click;
 import static com.company.answerapp.WalletSupport.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,12 @@ public class StickerTest {
         WalletSupport.row(stickers, 3).performClick();
         Intent toSticker = shadowOf(grid.get()).getNextStartedActivity();
         assertEquals(3, toSticker.getIntExtra("image", -1));
+
+        // Before the sticker has loaded there is nothing to save.
+        ActivityController<TieInfoActivity> early = Robolectric.buildActivity(TieInfoActivity.class, toSticker).create();
+        early.get().findViewById(R.id.bg_save).performClick();
+        assertNull(new File(Environment.getExternalStorageDirectory(), "good/lele").listFiles());
+        early.destroy();
 
         ActivityController<TieInfoActivity> info = Robolectric.buildActivity(TieInfoActivity.class, toSticker).setup();
         View screen = info.get().getWindow().getDecorView();

@@ -70,6 +70,10 @@ public class TieInfoActivity extends BaseActivity {
         bt1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Nothing is saved before the sticker has loaded.
+                if (!(imageView.getDrawable() instanceof BitmapDrawable)) {
+                    return;
+                }
                 try {
                     // The cast only holds once Glide has placed a BitmapDrawable in the view.
                     bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
@@ -78,6 +82,7 @@ public class TieInfoActivity extends BaseActivity {
                     saveFile(bitmap, System.currentTimeMillis() + ".jpg");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(TieInfoActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -96,7 +101,7 @@ public class TieInfoActivity extends BaseActivity {
 
     /**
      * Writes bm as a JPEG at quality 100 into SAVE_REAL_PATH, then asks the media scanner to index
-     * it. IOException goes back to the click handler, which only logs it.
+     * it. IOException goes back to the click handler, which logs it and shows a toast.
      */
     private void saveFile(Bitmap bm, String fileName) throws IOException {
         String path = SAVE_REAL_PATH;
