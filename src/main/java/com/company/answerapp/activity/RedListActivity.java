@@ -410,6 +410,7 @@ public class RedListActivity extends BaseActivity implements DialogView.DialogVi
                     public void onComplete(String result) {
                         try {
                             RedBean redBean = GsonUtil.gson().fromJson(result, RedBean.class);
+                            ToastUtil.show(RedListActivity.this, "领奖成功");
                         } catch (Exception e) {
                         }
                     }
