@@ -150,6 +150,8 @@ public class TixianInfoAct extends BaseActivity {
         if (listData != null) {
             size = listData.res.getList().size();
         }
+        // A short page is the last one: load-more stops until a refresh brings a full page again.
+        mSwipeRefreshLayout.setNoMoreData(size < PAGE_SIZE);
         if (isEmpty) {
             publicAdapter.setNewData(listData.res.getList());
         } else {
