@@ -79,6 +79,7 @@ public class MainActivity extends BaseActivity implements DialogView.DialogViewL
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(receiver);
     }
 
     @Override
@@ -238,7 +239,7 @@ public class MainActivity extends BaseActivity implements DialogView.DialogViewL
         }
     }
 
-    private static int isExit = 0;
+    private int isExit = 0;
     /**
      * Each delayed message undoes one back press two seconds after it happened.
      */

@@ -9,9 +9,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chaychan.library.BottomBarLayout;
 import com.company.answerapp.activity.PaihangActivity;
 import com.company.answerapp.adapter.DatiPaiHangAdaptyer;
 import com.company.answerapp.adapter.LeavAdapter;
@@ -35,11 +38,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.time.Duration;
 
 /**
  * The home tab (FragmentOne): job 11 the dashboard, 13-17 the reward dialogs and their claims,
@@ -173,6 +179,40 @@ public class HomeRewardsTest {
     }
 
     @Test
+    public void videoTaskOpensTheAdDialogAloneThenTheReward() {
+        StandInServer.User user = HomeSupport.freshUser(server, "videotask");
+        user.taskTimes.put("video", 3);
+        View home = home(HomeSupport.start(server));
+        tap(home.findViewById(R.id.rl_richang));
+        passAd();
+        View video = row(dialogWith(R.id.recommend_renwu).findViewById(R.id.recommend_renwu), 4);
+        assertEquals("观看视频|观看3次视频|3/3|60|领取", task(video));
+        int shown = ShadowDialog.getShownDialogs().size();
+        tap(video);
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size()); // the ad dialog, no reward dialog yet
+        passAd();
+        claimDirectly(dialogWith(R.id.tv_must), home, "task_video", "60");
+    }
+
+    @Test
+    public void homeTabWithoutItsDataKeepsTheLevelDialogAndHoldsTheEncyclopedia() {
+        StandInServer.User user = HomeSupport.freshUser(server, "levelnohome");
+        user.exp = 4;
+        System.setProperty("answerapp.base_url", "http://127.0.0.1:1/"); // no network: index/data fails
+        MainActivity main = HomeSupport.start(server);
+        View home = home(main);
+        Harness.waitFor(() -> true);
+        tap(home.findViewById(R.id.ll_baike)); // its answer classes come from index/data
+        assertNull(shadowOf(main).getNextStartedActivity());
+        System.setProperty("answerapp.base_url", server.baseUrl());
+        tap(home.findViewById(R.id.img_liwu));
+        passAd();
+        Dialog levels = dialogWith(R.id.recommend_gvLeav);
+        assertEquals(user.nickname, text(levels, R.id.tv_name));
+        assertEquals("40%", text(levels, R.id.tv_proname));
+    }
+
+    @Test
     public void levelRewardsShowProgressAndClaimTheReachedLevel() {
         StandInServer.User user = HomeSupport.freshUser(server, "level");
         user.exp = 4;
@@ -219,6 +259,24 @@ public class HomeRewardsTest {
         tap(home.findViewById(R.id.rl_naoli));
         assertEquals("限时领取", ShadowToast.getTextOfLatestToast());
         assertNull(Harness.dialog());
+    }
+
+    @Test
+    public void limitedRedCountdownRunsOnceAndStopsWithTheScreen() {
+        StandInServer.User user = HomeSupport.freshUser(server, "limitwait");
+        user.limitNextAt = System.currentTimeMillis() + 30000;
+        HomeSupport.storeConfig(server);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        View countdown = home(main.get()).findViewById(R.id.tv_gif);
+        Harness.waitFor(() -> countdown.getVisibility() == View.VISIBLE);
+        int loads = homeLoads();
+        BottomBarLayout bar = main.get().findViewById(R.id.bottom_navigation_bar1);
+        tap(bar.getBottomItem(1));
+        tap(bar.getBottomItem(0)); // home again: index/data reloads and counts down afresh
+        Harness.waitFor(() -> homeLoads() > loads);
+        main.pause().stop().destroy();
+        // No countdown outlives the screen: one ending now would load its image without a context.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
     }
 
     @Test

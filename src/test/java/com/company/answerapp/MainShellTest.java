@@ -26,11 +26,13 @@ import com.company.answerapp.utils.PlayingMusicServices;
 import com.suke.widget.SwitchButton;
 import com.wellanix.basemodule.view.CusTextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -59,6 +61,20 @@ public class MainShellTest {
                 assertEquals("tab " + tab + ", fragment " + i, i == tab, main.fragments[i].isVisible());
             }
         }
+    }
+
+    @Test
+    public void aDestroyedMainScreenListensNoMore() {
+        HomeSupport.freshUser(server, "destroyed");
+        HomeSupport.storeConfig(server);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = c.get();
+        Intent complete = new Intent("com.complete");
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(complete).size());
+        c.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(complete).isEmpty());
+        assertFalse(EventBus.getDefault().isRegistered(main));
+        assertFalse(EventBus.getDefault().isRegistered(main.fragments[0]));
     }
 
     @Test

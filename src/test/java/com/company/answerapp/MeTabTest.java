@@ -118,6 +118,20 @@ public class MeTabTest {
     }
 
     @Test
+    public void bindPhoneRowWaitsForTheUserInfo() {
+        WalletSupport.newUser("bindnoinfo");
+        WalletSupport.storeConfig();
+        System.setProperty("answerapp.base_url", "http://127.0.0.1:1/"); // no network: user-center/info fails
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().bottomNavigationBar1.getBottomItem(4).performClick();
+        Harness.waitFor(() -> true);
+        click(WalletSupport.fragment(main.get(), 4).getView(), R.id.ll_bindphone);
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+        main.destroy();
+        System.setProperty("answerapp.base_url", Harness.server().baseUrl());
+    }
+
+    @Test
     public void changeTheBoundPhoneThroughBothScreens() {
         StandInServer server = Harness.server();
         String old = newPhone();

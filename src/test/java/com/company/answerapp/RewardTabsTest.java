@@ -59,6 +59,28 @@ public class RewardTabsTest {
     }
 
     @Test
+    public void bonusAndInviteTabsIgnoreTapsUntilTheirDataHasLoaded() {
+        WalletSupport.newUser("nodata");
+        Harness.installWeChat();
+        WalletSupport.storeConfig();
+        System.setProperty("answerapp.base_url", "http://127.0.0.1:1/"); // no network: every load fails
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().bottomNavigationBar1.getBottomItem(1).performClick();
+        Harness.waitFor(() -> true);
+        click(WalletSupport.fragment(main.get(), 1).getView(), R.id.tv_money);
+        main.get().bottomNavigationBar1.getBottomItem(2).performClick();
+        idle();
+        View invite = WalletSupport.fragment(main.get(), 2).getView();
+        for (int id : new int[]{R.id.tv_guize, R.id.img_fenxiang, R.id.pyq, R.id.erweima}) {
+            click(invite, id);
+        }
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+        assertNull(Harness.dialog());
+        main.destroy();
+        System.setProperty("answerapp.base_url", Harness.server().baseUrl());
+    }
+
+    @Test
     public void inviteTabShowsNumbersSharesThroughWeChatAndOpensThePoster() {
         StandInServer.User user = WalletSupport.newUser("invite");
         user.disciples = 3;
@@ -118,6 +140,19 @@ public class RewardTabsTest {
         assertEquals("common/video-click", server.requests().get(server.requests().indexOf(draw) - 1).path);
         list.destroy();
         main.destroy();
+    }
+
+    @Test
+    public void redGroupCountdownStopsWithItsView() {
+        WalletSupport.newUser("groupclock");
+        ActivityController<MainActivity> main = WalletSupport.mainOnTab(3);
+        TextView clock = text(WalletSupport.fragment(main.get(), 3).getView(), R.id.tv_num);
+        pass(1100);
+        assertTrue(clock.getText().toString().matches("\\d+ : \\d+ : \\d+"));
+        main.pause().stop().destroy();
+        String shown = clock.getText().toString();
+        pass(3000);
+        assertEquals(shown, clock.getText().toString());
     }
 
     private static int count(StandInServer server, String path) {

@@ -39,7 +39,7 @@ public class WebPagesTest {
         AccountSupport.tab(main, 2);
         Harness.waitFor(() -> ((TextView) main.findViewById(R.id.tv_jiangli)).getText().length() > 0);
         main.findViewById(R.id.tv_guize).performClick();
-        assertPage("隐私政策", server.baseUrl() + "page/invite_rule.html");
+        assertPage("邀请规则", server.baseUrl() + "page/invite_rule.html");
 
         AccountSupport.tab(main, 4);
         main.findViewById(R.id.ll_xieyi).performClick();

@@ -202,8 +202,10 @@ public class FragmentFive extends BaseFragement implements DialogView.DialogView
         Intent intent;
         switch (v.getId()) {
             case R.id.ll_bindphone:
-                // Reads myinfo as filled in by getMain(). A bind_phone of "1" means a phone is
-                // bound, so the change-phone screen receives the current number.
+                // Reads myinfo as filled in by getMain(), so the tap does nothing until that has
+                // loaded. A bind_phone of "1" means a phone is bound, so the change-phone screen
+                // receives the current number.
+                if (myinfo == null) return;
                 if (myinfo.getData().getBind_phone()
                             .equals("1")) {
                     intent = new Intent(this.getContext(), ChangePhone.class);

@@ -166,6 +166,12 @@ public class FragmentFour extends BaseFragement {
     }
     CountDownTimerSupport mTimers;
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Each view starts its own countdown in initView, so the one of this view stops with it.
+        mTimers.reset();
+    }
 
     private void initTimes(long s) {
         // CountDownTimerSupport takes milliseconds, so the seconds are scaled back by 1000. The

@@ -365,6 +365,8 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
                 break;
             case R.id.ll_baike:
                 //百科
+                // The encyclopedia lists the answer classes of homeBean, so it waits for getHome.
+                if (homeBean == null) break;
                 Intent intentBaike = new Intent(getContext(), BaikeActivity.class);
                 intentBaike.putExtra("homeBean",homeBean);
                 startActivity(intentBaike);
@@ -829,6 +831,9 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
                     pulicRed = res.getRed_key();
                     redType = "4";
                     pulicMoney = res.getNum();
+                    showVideo = res.getVideo_key();
+                    // Task items carry no extra amount, so none from an earlier reward is shown.
+                    getNUm = "";
                     if (res.getType().equals("share")) {
                         if (!res.getStatus().equals("1")) {
                             EventBus.getDefault().post(new HomeEvent("share"));
@@ -856,7 +861,6 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
                         }
                     } else if (res.getType().equals("video")) {
                         if (res.getStatus().equals("1")) {
-                            initVIew(2);
                             dialogType = 2;
                             loadingPublic();
                         } else {
@@ -890,13 +894,15 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
             // number throws here, outside any catch.
             Double tt = Double.valueOf(leavlBean.res.getExp_scale()) * 100;
             tv_name.setText(leavlBean.res.getUser_nickname() + "");
-            // Level and avatar come from homeBean, so this branch needs getHome to have completed
-            // at least once.
-            tv_dengji.setText(homeBean.res.getUser_lv() + "");
-            RequestOptions options = new RequestOptions().circleCrop();
-            Glide.with(getContext()).load(homeBean.res.getUser_avatar())
-                    .apply(options)
-                    .into(img_head);
+            // Level and avatar come from homeBean, so they are filled only once getHome has
+            // completed.
+            if (homeBean != null) {
+                tv_dengji.setText(homeBean.res.getUser_lv() + "");
+                RequestOptions options = new RequestOptions().circleCrop();
+                Glide.with(getContext()).load(homeBean.res.getUser_avatar())
+                        .apply(options)
+                        .into(img_head);
+            }
             tv_proname.setText(tt.intValue() + "" + "%");
             webProgress.setProgress(tt.intValue());
             img_close.setOnClickListener(new View.OnClickListener() {
@@ -1066,6 +1072,10 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
      * when the server countdown is "0".
      */
     private void initTime(long totalDuration) {
+        // A countdown from an earlier load stops, so only the newest one drives the views.
+        if (mTimer != null) {
+            mTimer.reset();
+        }
         mTimer = new CountDownTimerSupport(totalDuration * 1000, 1000);
         mTimer.start();
         mTimer.setOnCountDownTimerListener(new OnCountDownTimerListener() {
@@ -1308,6 +1318,10 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
         // Stops the midnight countdown. mTimers is created during initView, so it is non-null once
         // the view was built.
         mTimers.reset();
+        // The limited-red countdown exists only once index/data has reported a pending red.
+        if (mTimer != null) {
+            mTimer.reset();
+        }
         EventBus.getDefault().unregister(this);
     }
 

@@ -100,10 +100,12 @@ public class FragmentThre extends BaseFragement implements DialogView.DialogView
 
     @Override
     public void onClick(View view) {
+        // Every button here needs the share data; until index/share has answered, taps do nothing.
+        if (shareInfo == null) return;
         switch (view.getId()){
             case R.id.tv_guize:
                 // The rule page URL comes from shareInfo, which only getMain's callback sets.
-                JiaJiaApplication.instance().webView("隐私政策",shareInfo.getData().getRule());
+                JiaJiaApplication.instance().webView("邀请规则",shareInfo.getData().getRule());
                 break;
             case R.id.erweima:
                 loading(R.layout.dialog_erweima,this).setOutsideClose(true)
@@ -137,6 +139,7 @@ public class FragmentThre extends BaseFragement implements DialogView.DialogView
                     tv_jiangli.setText(shareInfo.getData().getNum()+"");
                     tv_yiyaoqing.setText("已邀请"+shareInfo.getData().getDisciple_num()+"好友共赚收益");
                 } catch (Exception e) {
+                    shareInfo = null;
 
                 }
             }
@@ -164,8 +167,10 @@ public class FragmentThre extends BaseFragement implements DialogView.DialogView
                 msg.thumbData = bmpToByteArray(thumb, true);
             } catch (ExecutionException e) {
                 e.printStackTrace();
+                return;
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
 
             SendMessageToWX.Req req = new SendMessageToWX.Req();

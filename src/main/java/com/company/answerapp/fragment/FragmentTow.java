@@ -41,7 +41,8 @@ public class FragmentTow extends BaseFragement {
             @Override
             public void onMultiClick(View v) {
                 // Claims only when the last loaded status is "0". Any other status shows the
-                // "claim tomorrow" toast.
+                // "claim tomorrow" toast. Until bonus/data has loaded, the tap does nothing.
+                if (giveBean == null) return;
                 if (giveBean.res.getStatus().equals("0")){
                     geRed();
                 }else {
