@@ -196,9 +196,9 @@ public class WxLoginAct extends BaseActivity implements DialogView.DialogViewLis
     /**
      * Counts recent back presses. Each press adds one, and each delayed message takes one off 2
      * seconds later. Presses at 0 s and 1 s reach 2 and exit. A press at 0 s, then another at 3 s,
-     * only reaches 1 each time. The field is static, so every instance shares it.
+     * only reaches 1 each time. Each screen keeps its own count.
      */
-    private static int isExit = 0;
+    private int isExit = 0;
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
