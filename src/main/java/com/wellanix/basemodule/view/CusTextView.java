@@ -29,8 +29,8 @@ public class CusTextView extends AppCompatTextView {
 
     private long defalutTime = 2000;
     private OnCusTextViewtListener listener;
-    private int defaultAnimTime = 100;
-    private int defaultAnimX = 200;
+    private int defaultAnimX = 100;
+    private int defaultAnimTime = 200;
     private boolean isScroll = false;
     private List<String> txtArr;
     /**
@@ -42,8 +42,8 @@ public class CusTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
         // Field initializers have run by now, so the text starts 100 px to the right and slides
         // back to 0 over 200 ms. Only this constructor does it.
-        ObjectAnimator oa = ObjectAnimator.ofFloat(this,"translationX",defaultAnimTime,0,0,0);
-        oa.setDuration(defaultAnimX);
+        ObjectAnimator oa = ObjectAnimator.ofFloat(this,"translationX",defaultAnimX,0,0,0);
+        oa.setDuration(defaultAnimTime);
         oa.start();
     }
 
