@@ -146,8 +146,8 @@ public class CusTextView extends AppCompatTextView {
                 // Advances past the shown item, then wraps the index, e.g. with 3 items position 3
                 // resets to 0.
                 position += 1;
-                int surLens = txtArr.size() - 1;
-                if(position > surLens){
+                int lastIndex = txtArr.size() - 1;
+                if(position > lastIndex){
                     position = 0;
                 }
                 String txt = txtArr.get(position);
