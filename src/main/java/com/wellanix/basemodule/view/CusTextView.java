@@ -101,8 +101,7 @@ public class CusTextView extends AppCompatTextView {
         if (txtArr != null) {
             position = 0;
             if (!txtArr.isEmpty()) {
-                String txt = this.txtArr.get(position);
-                scrollTxt(txt);
+                scrollTxt(this.txtArr.get(position));
             }
         }
         return this;
@@ -150,8 +149,7 @@ public class CusTextView extends AppCompatTextView {
                 if(position > lastIndex){
                     position = 0;
                 }
-                String txt = txtArr.get(position);
-                scrollTxt(txt);
+                scrollTxt(txtArr.get(position));
             }
         }
     };
