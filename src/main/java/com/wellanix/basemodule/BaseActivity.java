@@ -216,8 +216,8 @@ public abstract class BaseActivity extends AppCompatActivity implements CusOnCli
         fragmentTransaction.commit();
     }
     public void request(String url, HashMap<String, String> params) {
-        // The short overloads all default to method 1 and 3 retries, and use this activity as the
-        // callback unless one is passed in.
+        // The short overloads all default to method 1 and cache type 3, and use this activity as
+        // the callback unless one is passed in.
         request(url, 1, 3, params, null, this, null, false);
     }
     public void request(String url, HashMap<String, String> params, Class modelClass) {
@@ -271,8 +271,8 @@ public abstract class BaseActivity extends AppCompatActivity implements CusOnCli
     public void requests(String url, int method, HashMap<String, String> params, Class modelClass, Callback callback, Object tag, boolean isToast) {
         request(url, method, 3, params, modelClass, callback, tag, isToast);
     }
-    public void request(String url, int method, int retyNumber, HashMap<String, String> params, Class modelClass, Callback callback, Object tag, boolean isToast) {
-        ((BaseApplication) getApplication()).request(this, url, method, retyNumber, params, modelClass, callback, tag, isToast);
+    public void request(String url, int method, int cacheType, HashMap<String, String> params, Class modelClass, Callback callback, Object tag, boolean isToast) {
+        ((BaseApplication) getApplication()).request(this, url, method, cacheType, params, modelClass, callback, tag, isToast);
     }
     public void upFile(String url, int method, MultipartBody multipartBody, Class modelClass, Callback callback, Object tag, boolean isToast) {
         ((BaseApplication) getApplication()).upFile(this, url, method, 3, multipartBody, modelClass, callback, tag, isToast);
