@@ -223,11 +223,11 @@ public abstract class BaseActivity extends AppCompatActivity implements CusOnCli
     public void request(String url, HashMap<String, String> params, Class modelClass) {
         request(url, 1, 3, params, modelClass, this, null, false);
     }
-    public void request(String url, HashMap<String, String> params, boolean isToast) {
-        request(url, 1, 3, params, null, this, null, isToast);
+    public void request(String url, HashMap<String, String> params, boolean loading) {
+        request(url, 1, 3, params, null, this, null, loading);
     }
-    public void request(String url, HashMap<String, String> params, Class modelClass, boolean isToast) {
-        request(url, 1, 3, params, modelClass, this, null, isToast);
+    public void request(String url, HashMap<String, String> params, Class modelClass, boolean loading) {
+        request(url, 1, 3, params, modelClass, this, null, loading);
     }
     public void request(String url, HashMap<String, String> params, Object tag) {
         request(url, 1, 3, params, null, this, tag, false);
@@ -235,11 +235,11 @@ public abstract class BaseActivity extends AppCompatActivity implements CusOnCli
     public void request(String url, HashMap<String, String> params, Class modelClass, Object tag) {
         request(url, 1, 3, params, modelClass, this, tag, false);
     }
-    public void request(String url, HashMap<String, String> params, Object tag, boolean isToast) {
-        request(url, 1, 3, params, null, this, tag, isToast);
+    public void request(String url, HashMap<String, String> params, Object tag, boolean loading) {
+        request(url, 1, 3, params, null, this, tag, loading);
     }
-    public void request(String url, HashMap<String, String> params, Class modelClass, Object tag, boolean isToast) {
-        request(url, 1, 3, params, modelClass, this, tag, isToast);
+    public void request(String url, HashMap<String, String> params, Class modelClass, Object tag, boolean loading) {
+        request(url, 1, 3, params, modelClass, this, tag, loading);
     }
     public void request(String url, HashMap<String, String> params, Callback callback) {
         request(url, 1, 3, params, null, callback, null, false);
@@ -247,11 +247,11 @@ public abstract class BaseActivity extends AppCompatActivity implements CusOnCli
     public void request(String url, HashMap<String, String> params, Class modelClass, Callback callback) {
         request(url, 1, 3, params, modelClass, callback, null, false);
     }
-    public void request(String url, HashMap<String, String> params, Callback callback, boolean isToast) {
-        request(url, 1, 3, params, null, callback, null, isToast);
+    public void request(String url, HashMap<String, String> params, Callback callback, boolean loading) {
+        request(url, 1, 3, params, null, callback, null, loading);
     }
-    public void request(String url, HashMap<String, String> params, Class modelClass, Callback callback, boolean isToast) {
-        request(url, 1, 3, params, modelClass, callback, null, isToast);
+    public void request(String url, HashMap<String, String> params, Class modelClass, Callback callback, boolean loading) {
+        request(url, 1, 3, params, modelClass, callback, null, loading);
     }
     public void request(String url, HashMap<String, String> params, Callback callback, Object tag) {
         request(url, 1, 3, params, null, callback, tag, false);
@@ -259,23 +259,23 @@ public abstract class BaseActivity extends AppCompatActivity implements CusOnCli
     public void request(String url, HashMap<String, String> params, Class modelClass, Callback callback, Object tag) {
         request(url, 1, 3, params, modelClass, callback, tag, false);
     }
-    public void request(String url, HashMap<String, String> params, Callback callback, Object tag, boolean isToast) {
-        request(url, 1, 3, params, null, callback, tag, isToast);
+    public void request(String url, HashMap<String, String> params, Callback callback, Object tag, boolean loading) {
+        request(url, 1, 3, params, null, callback, tag, loading);
     }
-    public void request(String url, HashMap<String, String> params, Class modelClass, Callback callback, Object tag, boolean isToast) {
-        request(url, 1, 3, params, modelClass, callback, tag, isToast);
+    public void request(String url, HashMap<String, String> params, Class modelClass, Callback callback, Object tag, boolean loading) {
+        request(url, 1, 3, params, modelClass, callback, tag, loading);
     }
-    public void request(String url, int method, HashMap<String, String> params, Class modelClass, Callback callback, Object tag, boolean isToast) {
-        request(url, method, 3, params, modelClass, callback, tag, isToast);
+    public void request(String url, int method, HashMap<String, String> params, Class modelClass, Callback callback, Object tag, boolean loading) {
+        request(url, method, 3, params, modelClass, callback, tag, loading);
     }
-    public void requests(String url, int method, HashMap<String, String> params, Class modelClass, Callback callback, Object tag, boolean isToast) {
-        request(url, method, 3, params, modelClass, callback, tag, isToast);
+    public void requests(String url, int method, HashMap<String, String> params, Class modelClass, Callback callback, Object tag, boolean loading) {
+        request(url, method, 3, params, modelClass, callback, tag, loading);
     }
-    public void request(String url, int method, int cacheType, HashMap<String, String> params, Class modelClass, Callback callback, Object tag, boolean isToast) {
-        ((BaseApplication) getApplication()).request(this, url, method, cacheType, params, modelClass, callback, tag, isToast);
+    public void request(String url, int method, int cacheType, HashMap<String, String> params, Class modelClass, Callback callback, Object tag, boolean loading) {
+        ((BaseApplication) getApplication()).request(this, url, method, cacheType, params, modelClass, callback, tag, loading);
     }
-    public void upFile(String url, int method, MultipartBody multipartBody, Class modelClass, Callback callback, Object tag, boolean isToast) {
-        ((BaseApplication) getApplication()).upFile(this, url, method, 3, multipartBody, modelClass, callback, tag, isToast);
+    public void upFile(String url, int method, MultipartBody multipartBody, Class modelClass, Callback callback, Object tag, boolean loading) {
+        ((BaseApplication) getApplication()).upFile(this, url, method, 3, multipartBody, modelClass, callback, tag, loading);
     }
     public void download(String url, String path, ProgressCallback progressCallback, Object tag) {
         ((BaseApplication) getApplication()).download(url, path, progressCallback, tag);

@@ -202,12 +202,12 @@ public abstract class BaseActivitys extends AppCompatActivity implements CusOnCl
         request(action, 1, 3, params, json, this, null, false);
     }
 
-    public void request(String action, HashMap<String, String> params, boolean b) {
-        request(action, 1, 3, params, null, this, null, b);
+    public void request(String action, HashMap<String, String> params, boolean loading) {
+        request(action, 1, 3, params, null, this, null, loading);
     }
 
-    public void request(String action, HashMap<String, String> params, Class json, boolean b) {
-        request(action, 1, 3, params, json, this, null, b);
+    public void request(String action, HashMap<String, String> params, Class json, boolean loading) {
+        request(action, 1, 3, params, json, this, null, loading);
     }
 
     public void request(String action, HashMap<String, String> params, Object tag) {
@@ -218,12 +218,12 @@ public abstract class BaseActivitys extends AppCompatActivity implements CusOnCl
         request(action, 1, 3, params, json, this, tag, false);
     }
 
-    public void request(String action, HashMap<String, String> params, Object tag, boolean b) {
-        request(action, 1, 3, params, null, this, tag, b);
+    public void request(String action, HashMap<String, String> params, Object tag, boolean loading) {
+        request(action, 1, 3, params, null, this, tag, loading);
     }
 
-    public void request(String action, HashMap<String, String> params, Class json, Object tag, boolean b) {
-        request(action, 1, 3, params, json, this, tag, b);
+    public void request(String action, HashMap<String, String> params, Class json, Object tag, boolean loading) {
+        request(action, 1, 3, params, json, this, tag, loading);
     }
 
 
@@ -244,13 +244,13 @@ public abstract class BaseActivitys extends AppCompatActivity implements CusOnCl
 
     }
 
-    public void request(String action, HashMap<String, String> params, Callback callback, boolean b) {
-        request(action, 1, 3, params, null, callback, null, b);
+    public void request(String action, HashMap<String, String> params, Callback callback, boolean loading) {
+        request(action, 1, 3, params, null, callback, null, loading);
 
     }
 
-    public void request(String action, HashMap<String, String> params, Class json, Callback callback, boolean b) {
-        request(action, 1, 3, params, json, callback, null, b);
+    public void request(String action, HashMap<String, String> params, Class json, Callback callback, boolean loading) {
+        request(action, 1, 3, params, json, callback, null, loading);
 
     }
 
@@ -267,14 +267,14 @@ public abstract class BaseActivitys extends AppCompatActivity implements CusOnCl
     }
 
 
-    public void request(String action, HashMap<String, String> params, Callback callback, Object tag, boolean b) {
-        request(action, 1, 3, params, null, callback, tag, b);
+    public void request(String action, HashMap<String, String> params, Callback callback, Object tag, boolean loading) {
+        request(action, 1, 3, params, null, callback, tag, loading);
 
     }
 
 
-    public void request(String action, HashMap<String, String> params, Class json, Callback callback, Object tag, boolean b) {
-        request(action, 1, 3, params, json, callback, tag, b);
+    public void request(String action, HashMap<String, String> params, Class json, Callback callback, Object tag, boolean loading) {
+        request(action, 1, 3, params, json, callback, tag, loading);
 
     }
 
@@ -287,13 +287,13 @@ public abstract class BaseActivitys extends AppCompatActivity implements CusOnCl
      * @param params   请求参数
      * @param callback 回调接口
      */
-    public void request(String action, int type, HashMap<String, String> params, Class json, Callback callback, Object tag, boolean b) {
-        request(action, type, 3, params, json, callback, tag, b);
+    public void request(String action, int type, HashMap<String, String> params, Class json, Callback callback, Object tag, boolean loading) {
+        request(action, type, 3, params, json, callback, tag, loading);
 
     }
 
-    public void requests(String action, int type, HashMap<String, String> params, Class json, Callback callback, Object tag, boolean b) {
-        request(action, type, 3, params, json, callback, tag, b);
+    public void requests(String action, int type, HashMap<String, String> params, Class json, Callback callback, Object tag, boolean loading) {
+        request(action, type, 3, params, json, callback, tag, loading);
 
     }
 
@@ -306,13 +306,13 @@ public abstract class BaseActivitys extends AppCompatActivity implements CusOnCl
      * @param params    请求参数
      * @param callback  回调接口
      */
-    public void request(String action, int type, int cacheType, HashMap<String, String> params, Class json, Callback callback, Object tag, boolean b) {
-        ((BaseApplication) getApplication()).request(this, action, type, cacheType, params, json, callback, tag, b);
+    public void request(String action, int type, int cacheType, HashMap<String, String> params, Class json, Callback callback, Object tag, boolean loading) {
+        ((BaseApplication) getApplication()).request(this, action, type, cacheType, params, json, callback, tag, loading);
     }
 
 
-    public void upFile(String action, int type, MultipartBody multipartBody, Class json, Callback callback, Object tag, boolean b) {
-        ((BaseApplication) getApplication()).upFile(this, action, type, 3, multipartBody, json, callback, tag, b);
+    public void upFile(String action, int type, MultipartBody multipartBody, Class json, Callback callback, Object tag, boolean loading) {
+        ((BaseApplication) getApplication()).upFile(this, action, type, 3, multipartBody, json, callback, tag, loading);
     }
 
     public void download(String action, String addr, ProgressCallback progressCallback, Object tag) {
