@@ -198,32 +198,32 @@ public abstract class BaseActivitys extends AppCompatActivity implements CusOnCl
         request(action, 1, 3, params, null, this, null, false);
     }
 
-    public void request(String action, HashMap<String, String> params, Class json) {
-        request(action, 1, 3, params, json, this, null, false);
+    public void request(String action, HashMap<String, String> params, Class modelClass) {
+        request(action, 1, 3, params, modelClass, this, null, false);
     }
 
     public void request(String action, HashMap<String, String> params, boolean loading) {
         request(action, 1, 3, params, null, this, null, loading);
     }
 
-    public void request(String action, HashMap<String, String> params, Class json, boolean loading) {
-        request(action, 1, 3, params, json, this, null, loading);
+    public void request(String action, HashMap<String, String> params, Class modelClass, boolean loading) {
+        request(action, 1, 3, params, modelClass, this, null, loading);
     }
 
     public void request(String action, HashMap<String, String> params, Object tag) {
         request(action, 1, 3, params, null, this, tag, false);
     }
 
-    public void request(String action, HashMap<String, String> params, Class json, Object tag) {
-        request(action, 1, 3, params, json, this, tag, false);
+    public void request(String action, HashMap<String, String> params, Class modelClass, Object tag) {
+        request(action, 1, 3, params, modelClass, this, tag, false);
     }
 
     public void request(String action, HashMap<String, String> params, Object tag, boolean loading) {
         request(action, 1, 3, params, null, this, tag, loading);
     }
 
-    public void request(String action, HashMap<String, String> params, Class json, Object tag, boolean loading) {
-        request(action, 1, 3, params, json, this, tag, loading);
+    public void request(String action, HashMap<String, String> params, Class modelClass, Object tag, boolean loading) {
+        request(action, 1, 3, params, modelClass, this, tag, loading);
     }
 
 
@@ -239,8 +239,8 @@ public abstract class BaseActivitys extends AppCompatActivity implements CusOnCl
 
     }
 
-    public void request(String action, HashMap<String, String> params, Class json, Callback callback) {
-        request(action, 1, 3, params, json, callback, null, false);
+    public void request(String action, HashMap<String, String> params, Class modelClass, Callback callback) {
+        request(action, 1, 3, params, modelClass, callback, null, false);
 
     }
 
@@ -249,8 +249,8 @@ public abstract class BaseActivitys extends AppCompatActivity implements CusOnCl
 
     }
 
-    public void request(String action, HashMap<String, String> params, Class json, Callback callback, boolean loading) {
-        request(action, 1, 3, params, json, callback, null, loading);
+    public void request(String action, HashMap<String, String> params, Class modelClass, Callback callback, boolean loading) {
+        request(action, 1, 3, params, modelClass, callback, null, loading);
 
     }
 
@@ -261,8 +261,8 @@ public abstract class BaseActivitys extends AppCompatActivity implements CusOnCl
     }
 
 
-    public void request(String action, HashMap<String, String> params, Class json, Callback callback, Object tag) {
-        request(action, 1, 3, params, json, callback, tag, false);
+    public void request(String action, HashMap<String, String> params, Class modelClass, Callback callback, Object tag) {
+        request(action, 1, 3, params, modelClass, callback, tag, false);
 
     }
 
@@ -273,8 +273,8 @@ public abstract class BaseActivitys extends AppCompatActivity implements CusOnCl
     }
 
 
-    public void request(String action, HashMap<String, String> params, Class json, Callback callback, Object tag, boolean loading) {
-        request(action, 1, 3, params, json, callback, tag, loading);
+    public void request(String action, HashMap<String, String> params, Class modelClass, Callback callback, Object tag, boolean loading) {
+        request(action, 1, 3, params, modelClass, callback, tag, loading);
 
     }
 
@@ -287,13 +287,13 @@ public abstract class BaseActivitys extends AppCompatActivity implements CusOnCl
      * @param params   请求参数
      * @param callback 回调接口
      */
-    public void request(String action, int type, HashMap<String, String> params, Class json, Callback callback, Object tag, boolean loading) {
-        request(action, type, 3, params, json, callback, tag, loading);
+    public void request(String action, int type, HashMap<String, String> params, Class modelClass, Callback callback, Object tag, boolean loading) {
+        request(action, type, 3, params, modelClass, callback, tag, loading);
 
     }
 
-    public void requests(String action, int type, HashMap<String, String> params, Class json, Callback callback, Object tag, boolean loading) {
-        request(action, type, 3, params, json, callback, tag, loading);
+    public void requests(String action, int type, HashMap<String, String> params, Class modelClass, Callback callback, Object tag, boolean loading) {
+        request(action, type, 3, params, modelClass, callback, tag, loading);
 
     }
 
@@ -306,13 +306,13 @@ public abstract class BaseActivitys extends AppCompatActivity implements CusOnCl
      * @param params    请求参数
      * @param callback  回调接口
      */
-    public void request(String action, int type, int cacheType, HashMap<String, String> params, Class json, Callback callback, Object tag, boolean loading) {
-        ((BaseApplication) getApplication()).request(this, action, type, cacheType, params, json, callback, tag, loading);
+    public void request(String action, int type, int cacheType, HashMap<String, String> params, Class modelClass, Callback callback, Object tag, boolean loading) {
+        ((BaseApplication) getApplication()).request(this, action, type, cacheType, params, modelClass, callback, tag, loading);
     }
 
 
-    public void upFile(String action, int type, MultipartBody multipartBody, Class json, Callback callback, Object tag, boolean loading) {
-        ((BaseApplication) getApplication()).upFile(this, action, type, 3, multipartBody, json, callback, tag, loading);
+    public void upFile(String action, int type, MultipartBody multipartBody, Class modelClass, Callback callback, Object tag, boolean loading) {
+        ((BaseApplication) getApplication()).upFile(this, action, type, 3, multipartBody, modelClass, callback, tag, loading);
     }
 
     public void download(String action, String addr, ProgressCallback progressCallback, Object tag) {

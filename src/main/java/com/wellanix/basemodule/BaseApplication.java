@@ -110,7 +110,7 @@ public abstract class BaseApplication extends MultiDexApplication implements Err
      * @param params   请求参数
      * @param callback 回调接口
      */
-    public BaseApplication request(final Context context, String action, int type, int cacheType, HashMap<String, String> params, Class json, final Callback callback, Object tag, final boolean loading) {
+    public BaseApplication request(final Context context, String action, int type, int cacheType, HashMap<String, String> params, Class modelClass, final Callback callback, Object tag, final boolean loading) {
         if (loading) {
             loading(context, R.layout.default_loading);
         }
@@ -123,7 +123,7 @@ public abstract class BaseApplication extends MultiDexApplication implements Err
         HttpInfo.Builder builder = HttpInfo.Builder()
                 .setAction(frontEndAddr + action)
                 .addParams(params)
-                .setClass(json);
+                .setClass(modelClass);
         builder.addHeads(getHeader(token));
         HttpInfo info = builder.build();
         ArrayList<Object> listInterceptor = new ArrayList<>();
@@ -245,7 +245,7 @@ public abstract class BaseApplication extends MultiDexApplication implements Err
         }
     }
 
-    public BaseApplication upFile(final Context context, String action, int type, int cacheType, MultipartBody multipartBody, Class json, final Callback callback, Object tag, final boolean loading) {
+    public BaseApplication upFile(final Context context, String action, int type, int cacheType, MultipartBody multipartBody, Class modelClass, final Callback callback, Object tag, final boolean loading) {
         if (loading) {
             loading(context, R.layout.default_loading);
         }
@@ -258,7 +258,7 @@ public abstract class BaseApplication extends MultiDexApplication implements Err
         HttpInfo.Builder builder = HttpInfo.Builder()
                 .setAction(frontEndAddr + action)
                 .addMoudle(multipartBody)
-                .setClass(json);
+                .setClass(modelClass);
         builder.addHeads(getHeader(token));
         HttpInfo info = builder.build();
         OkHttpUtilInterface ohi = OkHttpUtil.Builder().setCacheType(cacheType)
