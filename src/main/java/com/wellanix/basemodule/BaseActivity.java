@@ -283,11 +283,11 @@ public abstract class BaseActivity extends AppCompatActivity implements CusOnCli
     public DialogView loading(String message) {
         return ((BaseApplication) getApplication()).loading(this, message);
     }
-    public DialogView loading(int message) {
-        return ((BaseApplication) getApplication()).loading(this, message);
+    public DialogView loading(int layout) {
+        return ((BaseApplication) getApplication()).loading(this, layout);
     }
-    public DialogView loading(int message, DialogView.DialogViewListener dialogViewListener) {
-        return ((BaseApplication) getApplication()).loading(this, message, dialogViewListener);
+    public DialogView loading(int layout, DialogView.DialogViewListener dialogViewListener) {
+        return ((BaseApplication) getApplication()).loading(this, layout, dialogViewListener);
     }
     public void cancelLoading() {
         // Unlike cancelRefresh, this also dismisses the loading dialog held by the application.

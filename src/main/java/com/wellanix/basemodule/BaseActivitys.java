@@ -324,12 +324,12 @@ public abstract class BaseActivitys extends AppCompatActivity implements CusOnCl
         return ((BaseApplication) getApplication()).loading(this, content);
     }
 
-    public DialogView loading(int tag) {
-        return ((BaseApplication) getApplication()).loading(this, tag);
+    public DialogView loading(int layout) {
+        return ((BaseApplication) getApplication()).loading(this, layout);
     }
 
-    public DialogView loading(int tag, DialogView.DialogViewListener listener) {
-        return ((BaseApplication) getApplication()).loading(this, tag, listener);
+    public DialogView loading(int layout, DialogView.DialogViewListener listener) {
+        return ((BaseApplication) getApplication()).loading(this, layout, listener);
     }
 
     public void cancelLoading() {
