@@ -188,13 +188,13 @@ public abstract class BaseActivity extends AppCompatActivity implements CusOnCli
         ViewUtils.inject(obj, mView);
         SystemUtils.setNoStatusBarFullMode(this, false);
     }
-    public void setEnableMore(int maxOffset) {
+    public void setEnableMore(int dataSize) {
         if (mRefreshView == null) {
             return;
         }
         // Loading more is turned off once a page returns fewer items than a full page. With a page
-        // size of 10, maxOffset 8 gives no more data, while 10 keeps loading enabled.
-        mRefreshView.setNoMoreData(default_page_size > maxOffset);
+        // size of 10, dataSize 8 gives no more data, while 10 keeps loading enabled.
+        mRefreshView.setNoMoreData(default_page_size > dataSize);
     }
     public int getResColor(int resid) {
         return getResources().getColor(resid);
