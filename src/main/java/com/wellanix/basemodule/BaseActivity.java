@@ -141,19 +141,19 @@ public abstract class BaseActivity extends AppCompatActivity implements CusOnCli
      * 设置view
      *
      */
-    protected RefreshView setView(int viewId, Object obj) {
-        setView(viewId, obj, false);
+    protected RefreshView setView(int layoutId, Object obj) {
+        setView(layoutId, obj, false);
         return mRefreshView;
     }
     /**
      * 设置view
      *
      */
-    protected RefreshView setView(int viewId, Object obj, boolean isShowRefresh) {
+    protected RefreshView setView(int layoutId, Object obj, boolean isShowRefresh) {
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         // Inflating with a null root means the layout's own root layout parameters are not applied
         // to any parent.
-        setView(layoutInflater.inflate(viewId, null), obj, isShowRefresh);
+        setView(layoutInflater.inflate(layoutId, null), obj, isShowRefresh);
         return mRefreshView;
     }
     /**
