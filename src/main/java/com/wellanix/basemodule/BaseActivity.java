@@ -525,7 +525,7 @@ public abstract class BaseActivity extends AppCompatActivity implements CusOnCli
         }
         return result;
     }
-    private int setStatusBarDarkFont(int mVisibility) {
-        return mVisibility | 0x00002000;
+    private int setStatusBarDarkFont(int visibility) {
+        return visibility | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
     }
 }
