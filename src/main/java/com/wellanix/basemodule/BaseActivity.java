@@ -130,12 +130,12 @@ public abstract class BaseActivity extends AppCompatActivity implements CusOnCli
      * 设置顶部title
      *
      */
-    protected void setTitle(int topViewId, String topListenerId,
-                            int topTtileId, String title) {
+    protected void setTitle(int topViewId, String backText,
+                            int topTitleId, String title) {
         // Returns silently before setView has run. Call this only after the content view is set.
         if (mView == null) return;
         mView.findViewById(topViewId).setOnClickListener(this);
-        ((TextView) mView.findViewById(topTtileId)).setText(title);
+        ((TextView) mView.findViewById(topTitleId)).setText(title);
     }
     /**
      * 设置view
