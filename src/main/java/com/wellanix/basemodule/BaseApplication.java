@@ -25,7 +25,6 @@ import com.dravonor.module.net.callback.ProgressCallback;
 import com.dravonor.module.net.interceptor.ParamInterceptor;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import okhttp3.MultipartBody;
@@ -126,8 +125,6 @@ public abstract class BaseApplication extends MultiDexApplication implements Err
                 .setClass(modelClass);
         builder.addHeads(getHeader(token));
         HttpInfo info = builder.build();
-        ArrayList<Object> listInterceptor = new ArrayList<>();
-        listInterceptor.add(new ParamInterceptor());
         OkHttpUtilInterface ohi = OkHttpUtil.Builder().setCacheType(cacheType)
                 .addExceptionInterceptor(ParamInterceptor.ExceptionInterceptor).build(tag);
         if (type == 2) {
