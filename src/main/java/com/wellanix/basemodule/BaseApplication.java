@@ -90,11 +90,11 @@ public abstract class BaseApplication extends MultiDexApplication implements Err
      * 头的信息主要是用户登录之后拿到的token
      */
     public HashMap<String, String> getHeader(String token) {
-        HashMap<String, String> list = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         if (!TextUtils.isEmpty(token)) {
-            list.put("Authorization", token);
+            headers.put("Authorization", token);
         }
-        return list;
+        return headers;
     }
 
     /**
