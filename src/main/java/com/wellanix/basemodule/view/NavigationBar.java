@@ -82,8 +82,8 @@ public class NavigationBar extends FrameLayout {
     /**
      * Call only after initViews, since imageView is assigned only there. Both sizes are pixels.
      */
-    public ImageView scrollScan(int size1, int size2) {
-        LayoutParams layoutParams = new LayoutParams(size1, size2);
+    public ImageView scrollScan(int width, int height) {
+        LayoutParams layoutParams = new LayoutParams(width, height);
 
 // 将layout_gravity设为右侧垂直居中
         layoutParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
@@ -94,9 +94,9 @@ public class NavigationBar extends FrameLayout {
     /**
      * 隐藏或显示headIcon
      */
-    public NavigationBar isHideIcon(boolean status) {
+    public NavigationBar isHideIcon(boolean hide) {
         if (imageView != null) {
-            if (status) {
+            if (hide) {
                 imageView.setVisibility(GONE);
             } else {
                 // Reads back the url last stored by showIcon under the same key.
