@@ -105,9 +105,9 @@ public abstract class BaseActivitys extends AppCompatActivity implements CusOnCl
         return mRefreshView;
     }
 
-    protected RefreshView setView(int layoutRes, Object object, boolean isRefresh) {
+    protected RefreshView setView(int layoutRes, Object object, boolean isShowRefresh) {
         View view = LayoutInflater.from(this).inflate(layoutRes, null);
-        setView(view, object, isRefresh);
+        setView(view, object, isShowRefresh);
         return mRefreshView;
     }
 
@@ -116,9 +116,9 @@ public abstract class BaseActivitys extends AppCompatActivity implements CusOnCl
         return mRefreshView;
     }
 
-    protected void setView(View view, Object object, boolean isRefresh) {
+    protected void setView(View view, Object object, boolean isShowRefresh) {
         mRefreshView = new RefreshView(this);
-        if (isRefresh) {
+        if (isShowRefresh) {
             mRefreshView.setOnRefreshListener(this);
             mRefreshView.setOnLoadMoreListener(this);
             mRefreshView.addView(view);
