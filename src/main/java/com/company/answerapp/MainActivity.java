@@ -122,9 +122,9 @@ public class MainActivity extends BaseActivity implements DialogView.DialogViewL
      * The action is passed to PlayingMusicServices as the "type" extra: PLAT_MUSIC, PAUSE_MUSIC or
      * STOP_MUSIC.
      */
-    private void playingmusic(int a) {
+    private void playingmusic(int type) {
         Intent intent = new Intent(this, PlayingMusicServices.class);
-        intent.putExtra("type", a);
+        intent.putExtra("type", type);
         startService(intent);
     }
 
@@ -142,15 +142,10 @@ public class MainActivity extends BaseActivity implements DialogView.DialogViewL
         // ones.
         if (savedInstanceState != null) {
             fragments[0] = getSupportFragmentManager().getFragment(savedInstanceState, "HOME_FIRSTTAG");
-            Fragment fragment = fragments[0];
             fragments[1] = getSupportFragmentManager().getFragment(savedInstanceState, "HOME_SECONDTAG");
-            Fragment fragmawent2 = fragments[1];
             fragments[2] = getSupportFragmentManager().getFragment(savedInstanceState, "HOME_THIRDTAG");
-            Fragment fragment3 = fragments[2];
             fragments[3] = getSupportFragmentManager().getFragment(savedInstanceState, "HOME_FOURTAG");
-            Fragment fragment4 = fragments[3];
             fragments[4] = getSupportFragmentManager().getFragment(savedInstanceState, "HOME_FIVETAG");
-            Fragment fragment5 = fragments[4];
         } else {
 
             fragments[0] = FragmentOne.newInstance();
@@ -161,13 +156,13 @@ public class MainActivity extends BaseActivity implements DialogView.DialogViewL
         }
         bottomNavigationBar1.setOnItemSelectedListener(new BottomBarLayout.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(BottomBarItem bottomBarItem, int i, int i1) {
+            public void onItemSelected(BottomBarItem bottomBarItem, int previousPosition, int currentPosition) {
                 FragmentUtils.loadMultipleFragment(getSupportFragmentManager(), R.id.main_container
-                        , i1, fragments);
+                        , currentPosition, fragments);
 
                 // Tab 4 gets a light status bar with its own color; every other tab uses a
                 // translucent bar.
-                if (i1 == 4) {
+                if (currentPosition == 4) {
                     StateAppBar.setStatusBarLightMode(MainActivity.this, R.color.hahah);
                 } else {
                     StateAppBar.translucentStatusBar(MainActivity.this, true);
