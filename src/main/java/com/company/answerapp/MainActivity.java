@@ -56,7 +56,7 @@ public class MainActivity extends BaseActivity implements DialogView.DialogViewL
      * array index, so the order here must match the bar.
      */
     Fragment[] fragments = new Fragment[5];
-    public static final int PLAT_MUSIC = 1;
+    public static final int PLAY_MUSIC = 1;
     public static final int PAUSE_MUSIC = 2;
     public static final int STOP_MUSIC = 3;
 
@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity implements DialogView.DialogViewL
     @BindView(R.id.bottom_navigation_bar1)
     BottomBarLayout bottomNavigationBar1;
     @BindView(R.id.aaaa)
-    FrameLayout aaaa;
+    FrameLayout contentFrame;
     @BindView(R.id.main_container)
     FrameLayout mainContainer;
     private MyBroadCastReceiver receiver;
@@ -98,14 +98,14 @@ public class MainActivity extends BaseActivity implements DialogView.DialogViewL
 
         // Background music starts only when the stored flag is exactly "1".
         if (AppSessionEngine.getDw().equals("1")) {
-            playingmusic(PLAT_MUSIC);
+            playingmusic(PLAY_MUSIC);
         }
 
         appBean = AppSessionEngine.getAppCofig();
         // Any non-null update mode shows the upgrade dialog; onView then decides whether it can be
         // dismissed.
         if (appBean.res.getUpgrade().getUpdatemode() != null) {
-            loadinga();
+            showUpgradeDialog();
         }
 
         // Review status "1" hides tabs 1 and 3. The other tabs keep their indices, so fragments[]
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity implements DialogView.DialogViewL
     }
 
     /**
-     * The action is passed to PlayingMusicServices as the "type" extra: PLAT_MUSIC, PAUSE_MUSIC or
+     * The action is passed to PlayingMusicServices as the "type" extra: PLAY_MUSIC, PAUSE_MUSIC or
      * STOP_MUSIC.
      */
     private void playingmusic(int type) {
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity implements DialogView.DialogViewL
         } else if (event.message.equals("bb")) {
             playingmusic(STOP_MUSIC);
         } else if (event.message.equals("aa")) {
-            playingmusic(PLAT_MUSIC);
+            playingmusic(PLAY_MUSIC);
         } else if (event.message.equals("guafen")) {
             bottomNavigationBar1.setCurrentItem(1);
         } else if (event.message.equals("out")) {
@@ -234,22 +234,22 @@ public class MainActivity extends BaseActivity implements DialogView.DialogViewL
         }
     }
 
-    private int isExit = 0;
+    private int backPressCount = 0;
     /**
      * Each delayed message undoes one back press two seconds after it happened.
      */
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            isExit--;
+            backPressCount--;
         }
     };
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Double-back exit. One press raises isExit to 1 and shows the toast, and the count
-            // drops back to 0 after 2000 ms. A second press within that time reaches 2 and exits.
-            isExit++;
+            // Double-back exit. One press raises backPressCount to 1 and shows the toast, and the
+            // count drops back to 0 after 2000 ms. A second press within that time reaches 2 and exits.
+            backPressCount++;
             exit();
             // Back is consumed here, so the default back action happens only through
             // super.onBackPressed in exit().
@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity implements DialogView.DialogViewL
     private void exit() {
         // Every press, the leaving one too, is undone 2 s later, so the next start counts from 0.
         handler.sendEmptyMessageDelayed(0, 2000);
-        if (isExit < 2) {
+        if (backPressCount < 2) {
             Toast.makeText(getApplicationContext(), "在按一次退出", Toast.LENGTH_SHORT)
                     .show();
         } else {
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity implements DialogView.DialogViewL
     /**
      * 加载dialog
      */
-    private void loadinga() {
+    private void showUpgradeDialog() {
         loading(R.layout.dialog_up, this)
                 .setOutsideClose(false)
                 .setGravity(Gravity.CENTER)

@@ -21,7 +21,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is missing or the view has another type.
     target.bottomNavigationBar1 = Utils.findRequiredViewAsType(source, R.id.bottom_navigation_bar1, "field 'bottomNavigationBar1'", BottomBarLayout.class);
-    target.aaaa = Utils.findRequiredViewAsType(source, R.id.aaaa, "field 'aaaa'", FrameLayout.class);
+    target.contentFrame = Utils.findRequiredViewAsType(source, R.id.aaaa, "field 'contentFrame'", FrameLayout.class);
     target.mainContainer = Utils.findRequiredViewAsType(source, R.id.main_container, "field 'mainContainer'", FrameLayout.class);
   }
 
@@ -33,7 +33,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.bottomNavigationBar1 = null;
-    target.aaaa = null;
+    target.contentFrame = null;
     target.mainContainer = null;
   }
 }

@@ -154,7 +154,7 @@ public class MainShellTest {
 
         touch(music);
         assertEquals("1", AppSessionEngine.getDw());
-        assertEquals(Collections.singletonList(MainActivity.PLAT_MUSIC), startedMusic());
+        assertEquals(Collections.singletonList(MainActivity.PLAY_MUSIC), startedMusic());
     }
 
     @Test
