@@ -193,8 +193,7 @@ public class FragmentFive extends BaseFragement implements DialogView.DialogView
      * shown.
      */
     public static FragmentFive newInstance() {
-        FragmentFive fragmentTwo = new FragmentFive();
-        return fragmentTwo;
+        return new FragmentFive();
     }
 
     @Override

@@ -86,8 +86,7 @@ public class FragmentFour extends BaseFragement {
         inIeData();
     }
     public static FragmentFour newInstance() {
-        FragmentFour blankFragment = new FragmentFour();
-        return blankFragment;
+        return new FragmentFour();
     }
 
     /**

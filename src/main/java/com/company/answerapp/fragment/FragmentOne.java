@@ -256,8 +256,7 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
     }
 
     public static FragmentOne newInstance() {
-        FragmentOne newFragment = new FragmentOne();
-        return newFragment;
+        return new FragmentOne();
     }
 
     /**

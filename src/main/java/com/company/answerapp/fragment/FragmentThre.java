@@ -93,8 +93,7 @@ public class FragmentThre extends BaseFragement implements DialogView.DialogView
     }
 
     public static FragmentThre newInstance() {
-        FragmentThre blankFragment = new FragmentThre();
-        return blankFragment;
+        return new FragmentThre();
     }
     public static IWXAPI api;
 

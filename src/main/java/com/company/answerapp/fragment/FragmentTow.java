@@ -53,8 +53,7 @@ public class FragmentTow extends BaseFragement {
         });
     }
     public static FragmentTow newInstance() {
-        FragmentTow blankFragment = new FragmentTow();
-        return blankFragment;
+        return new FragmentTow();
     }
 
     GiveBean giveBean;
