@@ -262,7 +262,7 @@ public class FragmentFive extends BaseFragement implements DialogView.DialogView
     /**
      * Opens the level dialog. dialogType 2 makes onView bind the level views.
      */
-    private void losingA() {
+    private void showLevelDialog() {
         dialogType = 2;
         this.loading(R.layout.dialog_my, this)
                 .setOutsideClose(true)
@@ -321,7 +321,7 @@ public class FragmentFive extends BaseFragement implements DialogView.DialogView
                     leavlBean = GsonUtil.gson().fromJson(json, LeavlBean.class);
                     // The level dialog is opened only after leavlBean is parsed, because onView
                     // reads it straight away.
-                    losingA();
+                    showLevelDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtils.a(StringEscapeUtils.unescapeJson("requestEntity") + e.getMessage() + e.toString());
@@ -345,10 +345,10 @@ public class FragmentFive extends BaseFragement implements DialogView.DialogView
             TextView tv_gzh;
             Button bt_lin;
             ImageView image_close;
-            tv_qq = (TextView) view.findViewById(R.id.tv_qq);
-            tv_gzh = (TextView) view.findViewById(R.id.tv_gzh);
-            bt_lin = (Button) view.findViewById(R.id.bt_lin);
-            image_close = (ImageView) view.findViewById(R.id.imageclose);
+            tv_qq = view.findViewById(R.id.tv_qq);
+            tv_gzh = view.findViewById(R.id.tv_gzh);
+            bt_lin = view.findViewById(R.id.bt_lin);
+            image_close = view.findViewById(R.id.imageclose);
             tv_qq.setText("QQ群：" + appBean.res.getQq_group());
             tv_gzh.setText("公众号：example_account");
             image_close.setOnClickListener(new View.OnClickListener() {
@@ -370,13 +370,13 @@ public class FragmentFive extends BaseFragement implements DialogView.DialogView
             });
 
         } else {
-            img_head = (ImageView) view.findViewById(R.id.img_head);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_ruhe = (TextView) view.findViewById(R.id.tv_ruhe);
-            tv_dengjis = (TextView) view.findViewById(R.id.tv_dengji);
-            tv_proname = (TextView) view.findViewById(R.id.tv_proname);
-            webProgress = (ZzHorizontalProgressBar) view.findViewById(R.id.pb);
-            recommend_gvLeav = (RecyclerView) view.findViewById(R.id.recommend_gvLeav);
+            img_head = view.findViewById(R.id.img_head);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_ruhe = view.findViewById(R.id.tv_ruhe);
+            tv_dengjis = view.findViewById(R.id.tv_dengji);
+            tv_proname = view.findViewById(R.id.tv_proname);
+            webProgress = view.findViewById(R.id.pb);
+            recommend_gvLeav = view.findViewById(R.id.recommend_gvLeav);
             ImageView immg_close = view.findViewById(R.id.immg_close);
             // Lays out the level rewards in two columns.
             recommend_gvLeav.setLayoutManager(new GridLayoutManager(getContext(), 2));//创建布局管理
@@ -404,14 +404,14 @@ public class FragmentFive extends BaseFragement implements DialogView.DialogView
                     // Only items whose status is "1" start the reward flow. The flow is: item
                     // click, then video-click for a click key, then the reward video, then a
                     // verified reward, then draw-red.
-                    LeavlBean.Res.ResList mNews = (LeavlBean.Res.ResList) adapter.getData().get(position);
-                    if (mNews.getStatus().equals("1")) {
-                        pulicVideoKey = ((LeavlBean.Res.ResList) adapter.getData().get(position)).getVideo_key();
-                        pulicRed = ((LeavlBean.Res.ResList) adapter.getData().get(position)).getRed_key();
+                    LeavlBean.Res.ResList item = (LeavlBean.Res.ResList) adapter.getData().get(position);
+                    if (item.getStatus().equals("1")) {
+                        pulicVideoKey = item.getVideo_key();
+                        pulicRed = item.getRed_key();
                         redType = "5";
-                        pulicMoney = ((LeavlBean.Res.ResList) adapter.getData().get(position)).getNum();
-                        showVideo = ((LeavlBean.Res.ResList) adapter.getData().get(position)).getVideo_key();
-                        getNUm = ((LeavlBean.Res.ResList) adapter.getData().get(position)).getExtra_num();
+                        pulicMoney = item.getNum();
+                        showVideo = item.getVideo_key();
+                        getNUm = item.getExtra_num();
                         // Keeps dialogType on the level layout while the reward flow runs.
                         dialogType = 2;
                         publiVideo();
@@ -618,7 +618,7 @@ public class FragmentFive extends BaseFragement implements DialogView.DialogView
                     pulicVideoKey = publicVideoBean.res.getClick_key();
                     // Loads the reward ad only after the click key is stored, because publiRed
                     // needs that key.
-                    loadAd("YOUR_REWARD_CODE_ID", 1, 1);
+                    loadAd("YOUR_REWARD_CODE_ID", TTAdConstant.VERTICAL, 1);
 
                 } catch (Exception e) {
 
@@ -792,7 +792,7 @@ public class FragmentFive extends BaseFragement implements DialogView.DialogView
                     // left as they were.
                     pulicVideoKey = "";
                     pulicRed = "";
-                    // Closes the level dialog opened by losingA().
+                    // Closes the level dialog opened by showLevelDialog().
                     cancelLoading();
                     Toast.makeText(getContext(), "领奖成功", Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
