@@ -107,7 +107,7 @@ public class FragmentFive extends BaseFragement implements DialogView.DialogView
 
     //等级弹窗
     LeavlBean leavlBean;
-    ZzHorizontalProgressBar webProgress;
+    ZzHorizontalProgressBar levelProgress;
     ImageView img_head;
     TextView tv_name;
     TextView tv_ruhe;
@@ -142,7 +142,7 @@ public class FragmentFive extends BaseFragement implements DialogView.DialogView
     private long startTime = 0;
     String showVideo = "";
     String redType = "";
-    String getNUm = "";
+    String extraNum = "";
     @ViewUtils.ViewInject(R.id.ll_fuli)
     LinearLayout ll_fuli;
     private boolean mIsExpress = false; //是否请求模板广告
@@ -375,7 +375,7 @@ public class FragmentFive extends BaseFragement implements DialogView.DialogView
             tv_ruhe = view.findViewById(R.id.tv_ruhe);
             tv_dengjis = view.findViewById(R.id.tv_dengji);
             tv_proname = view.findViewById(R.id.tv_proname);
-            webProgress = view.findViewById(R.id.pb);
+            levelProgress = view.findViewById(R.id.pb);
             recommend_gvLeav = view.findViewById(R.id.recommend_gvLeav);
             ImageView immg_close = view.findViewById(R.id.immg_close);
             // Lays out the level rewards in two columns.
@@ -385,13 +385,13 @@ public class FragmentFive extends BaseFragement implements DialogView.DialogView
             // exp_scale is a fraction held as a string. For example, "0.35" gives 35.0, shown as
             // "35%" with progress 35. intValue() truncates, so 0.999 gives 99. Double.valueOf
             // throws on a string that is not a number.
-            Double mm = Double.valueOf(leavlBean.res.getExp_scale()) * 100;
+            Double percent = Double.valueOf(leavlBean.res.getExp_scale()) * 100;
             tv_name.setText("" + leavlBean.res.getUser_nickname());
             tv_dengjis.setText("" + homeBean.res.getUser_lv());
             RequestOptions options = new RequestOptions().circleCrop();
             Glide.with(getContext()).load(homeBean.res.getUser_avatar()).apply(options).into(img_head);
-            tv_proname.setText("" + mm.intValue() + "%");
-            webProgress.setProgress(mm.intValue());
+            tv_proname.setText("" + percent.intValue() + "%");
+            levelProgress.setProgress(percent.intValue());
             immg_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -411,7 +411,7 @@ public class FragmentFive extends BaseFragement implements DialogView.DialogView
                         redType = "5";
                         pulicMoney = item.getNum();
                         showVideo = item.getVideo_key();
-                        getNUm = item.getExtra_num();
+                        extraNum = item.getExtra_num();
                         // Keeps dialogType on the level layout while the reward flow runs.
                         dialogType = 2;
                         publiVideo();

@@ -141,7 +141,7 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
     TextView tv_must;
     TextView tvTime1, tvTime2, tvTime3, tvTime4, tvTime5, tvTime6, tvTime7;
     TextView tvZuan1, tvZuan2, tvZuan3, tvZuan4, tvZuan5, tvZuan6, tvZuan7;
-    ZzHorizontalProgressBar webProgress;
+    ZzHorizontalProgressBar levelProgress;
     Button btLeav;
     @ViewUtils.ViewInject(R.id.tv_dh)
     TextView tvDh;
@@ -183,7 +183,7 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
     /**
      * Extra amount shown on the reward dialog's video button.
      */
-    String getNUm = "";
+    String extraNum = "";
     /**
      * Holds the item's video_key until video-click, then the returned click_key.
      */
@@ -331,7 +331,7 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
                         redType = "3";
                         pulicMoney = homeBean.res.getRed_limit().getNum();
                         showVideo = homeBean.res.getRed_limit().getVideo_key();
-                        getNUm = homeBean.res.getRed_limit().getExtra_num();
+                        extraNum = homeBean.res.getRed_limit().getExtra_num();
                         dialogType = 2;
                         loadingPublic();
                     }
@@ -622,7 +622,7 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
                         redType = "2";
                         pulicMoney = res.getNum();
                         showVideo = res.getVideo_key();
-                        getNUm = res.getExtra_num();
+                        extraNum = res.getExtra_num();
                         dialogType = 2;
                         loadingPublic();
                     }
@@ -658,7 +658,7 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
                 tv_type.setText("等级红包");
             }
             tv_money.setText("恭喜您获得" + pulicMoney + "知识点");
-            ppSuress.setText("额外增加" + getNUm + "知识点");
+            ppSuress.setText("额外增加" + extraNum + "知识点");
             image_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -797,7 +797,7 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
                 redType = "1";
                 pulicMoney = singBean.res.getSign_red().getNum();
                 showVideo = singBean.res.getSign_red().getVideo_key();
-                getNUm = singBean.res.getSign_red().getNum();
+                extraNum = singBean.res.getSign_red().getNum();
                 ll_spin.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -832,7 +832,7 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
                     pulicMoney = res.getNum();
                     showVideo = res.getVideo_key();
                     // Task items carry no extra amount, so none from an earlier reward is shown.
-                    getNUm = "";
+                    extraNum = "";
                     if (res.getType().equals("share")) {
                         if (!res.getStatus().equals("1")) {
                             EventBus.getDefault().post(new HomeEvent("share"));
@@ -879,7 +879,7 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
             tv_dengji = view.findViewById(R.id.tv_dengji);
 
             tv_proname = view.findViewById(R.id.tv_proname);
-            webProgress = view.findViewById(R.id.pb);
+            levelProgress = view.findViewById(R.id.pb);
             recommend_gvLeav = view.findViewById(R.id.recommend_gvLeav);
             ImageView img_close = view.findViewById(R.id.immg_close);
             mExpressContainer = view.findViewById(R.id.express_container);
@@ -891,7 +891,7 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
             // exp_scale is a fraction. It is scaled by 100 and truncated for both the label and
             // the bar, so "0.456" becomes 45.6 and shows 45%. A value that does not parse as a
             // number throws here, outside any catch.
-            Double tt = Double.valueOf(leavlBean.res.getExp_scale()) * 100;
+            Double percent = Double.valueOf(leavlBean.res.getExp_scale()) * 100;
             tv_name.setText(leavlBean.res.getUser_nickname() + "");
             // Level and avatar come from homeBean, so they are filled only once getHome has
             // completed.
@@ -902,8 +902,8 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
                         .apply(options)
                         .into(img_head);
             }
-            tv_proname.setText(tt.intValue() + "" + "%");
-            webProgress.setProgress(tt.intValue());
+            tv_proname.setText(percent.intValue() + "" + "%");
+            levelProgress.setProgress(percent.intValue());
             img_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -921,7 +921,7 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
                         redType = "5";
                         pulicMoney = res.getNum();
                         showVideo = res.getVideo_key();
-                        getNUm = res.getExtra_num();
+                        extraNum = res.getExtra_num();
                         dialogType = 2;
                         loadingPublic();
                     }
