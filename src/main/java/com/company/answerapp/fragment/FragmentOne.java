@@ -88,7 +88,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Home tab. Reward dialogs open through loadingPublic, which shows an ad dialog first. This class
- * is the listener for the dialogs initVIew loads, and onView fills them by dialogType.
+ * is the listener for the dialogs openDialog loads, and onView fills them by dialogType.
  */
 public class FragmentOne extends BaseFragement implements DialogView.DialogViewListener {
     HomeBean homeBean;
@@ -161,7 +161,7 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
     @ViewUtils.ViewInject(R.id.tv_gif)
     TextView tv_gif;
     InLinAdapter inLinAdapter;
-    TextView ppSure;
+    TextView tvInlinTime;
     /**
      * Selects the dialog onView fills: 1 online, 2 reward, 3 sign-in, 4 tasks, 5 level. 9 only
      * routes the ad dialog to the ranking screen.
@@ -217,7 +217,7 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
     @Override
     protected void initView(Bundle savedInstanceState) {
         setView(R.layout.fragment_main, this, false);
-        inLisen();
+        initListeners();
         appBean = AppSessionEngine.getAppCofig();
         // Registration lets onMessageEvent receive HomeEventss posts on the main thread.
         EventBus.getDefault().register(this);
@@ -263,7 +263,7 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
      * Wires clicks to onClick and creates the three adapters once, so later dialogs reuse them
      * with new data. It also starts the midnight countdown.
      */
-    private void inLisen() {
+    private void initListeners() {
         rlZaixian.setOnClickListener(this);
         imgJb.setOnClickListener(this);
         rlNaoli.setOnClickListener(this);
@@ -280,8 +280,7 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
         qianDaoAdapter = new QianDaoAdapter(getContext(), R.layout.item_inlins);
         renWuAdapter = new RenWuAdapter(getContext(), R.layout.item_renwu);
         leavAdapter = new LeavAdapter(getContext(), R.layout.item_mydengji);
-        long totalDuration = getSecondsNextEarlyMorning();
-        initTimes(totalDuration);
+        initTimes(getSecondsNextEarlyMorning());
 
     }
 
@@ -523,7 +522,7 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
     /**
      * 记录弹窗类型并加载对应的弹窗内容
      */
-    private void initVIew(int type) {
+    private void openDialog(int type) {
         // dialogType is set before loading because onView branches on it to fill the layout. Types
         // 1 to 5 each have a layout; any other value loads nothing. Only the reward dialog (2)
         // ignores taps outside it.
@@ -553,7 +552,7 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
     private void loadingPublic() {
         // Every reward dialog is reached through this ad dialog first. dialogType must already be
         // set, because closing reads it: 9 opens the ranking screen, and any other value goes to
-        // initVIew to load the matching dialog. Outside taps do not close it, so the close image
+        // openDialog to load the matching dialog. Outside taps do not close it, so the close image
         // is the only way on.
         loading(R.layout.dialog_chuanshanjia, new DialogView.DialogViewListener() {
             @Override
@@ -572,7 +571,7 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
                         if (dialogType == 9) {
                             startActivity(new Intent(getContext(), PaihangActivity.class));
                         } else {
-                            initVIew(dialogType);
+                            openDialog(dialogType);
                         }
 
                     }
@@ -584,16 +583,16 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
     FrameLayout mExpressContainer;
 
     /**
-     * Fills whichever layout initVIew loaded, chosen by dialogType. Each branch expects the bean
+     * Fills whichever layout openDialog loaded, chosen by dialogType. Each branch expects the bean
      * from its own request to be non-null: inLinBean for 1, singBean for 3, renWuBean for 4 and
      * leavlBean for 5.
      */
     @Override
     public void onView(View view) {
         if (dialogType == 1) {
-            ppSure = view.findViewById(R.id.tv_inlintime);
+            tvInlinTime = view.findViewById(R.id.tv_inlintime);
             recommendGv = view.findViewById(R.id.recommend_gvtop);
-            ppSure.setText("已在线" + inLinBean.res.getOnline_time());
+            tvInlinTime.setText("已在线" + inLinBean.res.getOnline_time());
             //在线
             mExpressContainer = view.findViewById(R.id.express_container);
 
@@ -698,7 +697,6 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
             frameLayout5 = view.findViewById(R.id.ztai5);
             frameLayout6 = view.findViewById(R.id.ztai6);
             frameLayout7 = view.findViewById(R.id.ztai7);
-            frameLayout1 = view.findViewById(R.id.ztai1);
             tvTime1 = view.findViewById(R.id.tv_time1);
             tvTime2 = view.findViewById(R.id.tv_time2);
             tvTime3 = view.findViewById(R.id.tv_time3);
@@ -790,7 +788,7 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
             }
             // Only an unsigned day ("0") loads the sign-in reward into the shared fields. Here the
             // extra amount is the same value as the base amount. Both controls open the reward
-            // dialog directly through initVIew, without the ad dialog.
+            // dialog directly through openDialog, without the ad dialog.
             if (singBean.res.status.equals("0")) {
                 pulicVideoKey = singBean.res.getSign_red().getVideo_key();
                 pulicRed = singBean.res.getSign_red().getRed_key();
@@ -802,13 +800,13 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
                     @Override
                     public void onClick(View v) {
 
-                        initVIew(2);
+                        openDialog(2);
                     }
                 });
                 ppSureQd.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        initVIew(2);
+                        openDialog(2);
                     }
                 });
             }
