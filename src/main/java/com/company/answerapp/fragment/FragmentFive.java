@@ -425,9 +425,9 @@ public class FragmentFive extends BaseFragement implements DialogView.DialogView
 
     //初始化广告
     private void initTTSDKConfig() {
-        //step2:创建TTAdNative对象,用于调用广告请求接口
+        //创建TTAdNative对象,用于调用广告请求接口
         mTTAdNative = TTAdManagerHolder.get().createAdNative(getContext());
-        //step3:申请部分权限
+        //申请部分权限
         TTAdManagerHolder.get().requestPermissionIfNecessary(getContext());
         // Requests a 700 x 400 dp banner. The container is filled once rendering succeeds.
         loadExpressAd("YOUR_BANNER_CODE_ID", 700, 400);
@@ -438,13 +438,13 @@ public class FragmentFive extends BaseFragement implements DialogView.DialogView
         // The old banner is cleared before the new request, so a failed or empty load leaves no
         // stale ad behind.
         mExpressContainer.removeAllViews();
-        //step4:创建广告请求参数AdSlot,具体参数含义参考文档
+        //创建广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId) //广告位id
                 .setAdCount(1) //请求广告数量
                 .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight) //期望模板广告view的size,单位dp
                 .build();
-        //step5:请求广告，对请求回调的广告作渲染处理
+        //请求广告，对请求回调的广告作渲染处理
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {

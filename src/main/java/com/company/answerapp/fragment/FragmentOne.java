@@ -1151,7 +1151,7 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
                     .build();
         }
 
-        //step4:请求广告，对请求回调的广告作渲染处理
+        //请求广告，对请求回调的广告作渲染处理
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -1328,7 +1328,7 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
      * it first. Each call replaces mTTAdNative.
      */
     private void initTTSDKConfig() {
-        //step2:创建TTAdNative对象
+        //创建TTAdNative对象
         mTTAdNative = TTAdManagerHolder.get().createAdNative(getContext());
         //申请部分权限，如read_phone_state,防止获取不了imei时候，下载类广告没有填充的问题。
         TTAdManagerHolder.get().requestPermissionIfNecessary(getContext());
@@ -1340,7 +1340,7 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
 
         // Clearing first keeps an ad from an earlier dialog from staying in the container.
         mExpressContainer.removeAllViews();
-        //step4:创建广告请求参数AdSlot,具体参数含义参考文档
+        //创建广告请求参数AdSlot,具体参数含义参考文档
         float expressViewWidth = 300;
         float expressViewHeight = 320;
 
@@ -1350,7 +1350,7 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
                 .setAdCount(1) //请求广告数量为1到3条
                 .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)//广告的大小，单位dp
                 .build();
-        //step5:请求广告，对请求回调的广告作渲染处理
+        //请求广告，对请求回调的广告作渲染处理
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
