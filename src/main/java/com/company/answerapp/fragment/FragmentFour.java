@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class FragmentFour extends BaseFragement {
     @ViewUtils.ViewInject(R.id.recommend_Rd)
-    RecyclerView recommend_gvLeav;
+    RecyclerView recommendRd;
     @ViewUtils.ViewInject(R.id.fl_content)
     FloatingActionButton fl_content;
     List<RedListBean> redListBeans;
@@ -83,7 +83,7 @@ public class FragmentFour extends BaseFragement {
                 EventBus.getDefault().post(new HomeEvent("guafen"));
             }
         });
-        inIeData();
+        initData();
     }
     public static FragmentFour newInstance() {
         return new FragmentFour();
@@ -93,7 +93,7 @@ public class FragmentFour extends BaseFragement {
      * The list is built from fixed local entries with no request. A tap passes the tapped entry's
      * name to RedListActivity as the "name" extra.
      */
-    private void inIeData() {
+    private void initData() {
         RedListBean redListBean = new RedListBean("好友群","[红包]","看视频领红包", R.mipmap.timg_one);
         RedListBean redListBean1 = new RedListBean("环球群","[红包]","我看视频领红包", R.mipmap.timg_tow);
         RedListBean redListBean2 = new RedListBean("我们一家人","[红包]","百万红包疯狂送", R.mipmap.timg_three);
@@ -106,15 +106,15 @@ public class FragmentFour extends BaseFragement {
         redListBeans.add(redListBean3);
         redListBeans.add(redListBean4);
         redLIstAdapter = new RedLIstAdapter(getContext(), R.layout.item_red);
-        recommend_gvLeav.setLayoutManager(new LinearLayoutManager(getContext()));
-        recommend_gvLeav.setAdapter(redLIstAdapter);
+        recommendRd.setLayoutManager(new LinearLayoutManager(getContext()));
+        recommendRd.setAdapter(redLIstAdapter);
         redLIstAdapter.setNewData(redListBeans);
         redLIstAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                RedListBean baoGaoBean = (RedListBean) adapter.getData().get(position);
+                RedListBean item = (RedListBean) adapter.getData().get(position);
                 Intent intent = new Intent(getContext(), RedListActivity.class);
-                intent.putExtra("name",baoGaoBean.getName());
+                intent.putExtra("name",item.getName());
                 startActivity(intent);
             }
         });
@@ -172,15 +172,15 @@ public class FragmentFour extends BaseFragement {
         mTimers.reset();
     }
 
-    private void initTimes(long s) {
+    private void initTimes(long seconds) {
         // CountDownTimerSupport takes milliseconds, so the seconds are scaled back by 1000. The
         // 1000 ms interval gives one tick per second.
-        mTimers = new CountDownTimerSupport(s * 1000, 1000);
+        mTimers = new CountDownTimerSupport(seconds * 1000, 1000);
         mTimers.start();
         mTimers.setOnCountDownTimerListener(new OnCountDownTimerListener() {
             @Override
-            public void onTick(long l) {
-                tv_num.setText(formatDuring(l));
+            public void onTick(long millis) {
+                tv_num.setText(formatDuring(millis));
             }
 
             @Override
