@@ -44,7 +44,7 @@ public class FragmentTow extends BaseFragement {
                 // "claim tomorrow" toast. Until bonus/data has loaded, the tap does nothing.
                 if (giveBean == null) return;
                 if (giveBean.res.getStatus().equals("0")){
-                    geRed();
+                    drawBonus();
                 }else {
                     Toast.makeText(getContext(),"请明日领取",Toast.LENGTH_LONG).show();
 
@@ -93,7 +93,7 @@ public class FragmentTow extends BaseFragement {
         });
     }
 
-    private void geRed() {
+    private void drawBonus() {
         HashMap<String, String> parameters = new HashMap<>();
         RequestManager.getInstance().publicPostMap(getContext(), parameters, "bonus/draw", new RequestListener<String>() {
             @Override
