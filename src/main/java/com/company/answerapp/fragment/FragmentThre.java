@@ -114,14 +114,14 @@ public class FragmentThre extends BaseFragement implements DialogView.DialogView
                 // Scene 0 is passed straight to req.scene; in the WeChat SDK that is a chat
                 // session.
                 if (WxUtils.isAvailableWeChat(getContext()))
-                    shareImageToWx(shareInfo.getData().getImg(),0);
+                    shareImageToWx(shareInfo.getData().getImg(),SendMessageToWX.Req.WXSceneSession);
                 else
                     Toast.makeText(getContext(),"请安装微信",Toast.LENGTH_LONG).show();
                 break;
             case R.id.pyq:
                 // Scene 1 is the WeChat Moments timeline.
                 if (WxUtils.isAvailableWeChat(getContext()))
-                    shareImageToWx(shareInfo.getData().getImg(),1);
+                    shareImageToWx(shareInfo.getData().getImg(),SendMessageToWX.Req.WXSceneTimeline);
                 else
                     Toast.makeText(getContext(),"请安装微信",Toast.LENGTH_LONG).show();
                 break;
@@ -149,7 +149,7 @@ public class FragmentThre extends BaseFragement implements DialogView.DialogView
         });
     }
 
-    public void shareImageToWx(String url, final int wxSceneTimeline) {
+    public void shareImageToWx(String url, final int scene) {
         // A null or empty URL returns at once with no message.
         if (TextUtils.isEmpty(url)) return;
         // Runs off the main thread because Glide's FutureTarget.get() blocks until the image is
@@ -177,7 +177,7 @@ public class FragmentThre extends BaseFragement implements DialogView.DialogView
             // transaction strings.
             req.transaction = buildTransaction("img");
             req.message = msg;
-            req.scene = wxSceneTimeline;
+            req.scene = scene;
             api.sendReq(req);
         }).start();
     }
