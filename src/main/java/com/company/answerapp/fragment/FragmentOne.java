@@ -1378,7 +1378,8 @@ public class FragmentOne extends BaseFragement implements DialogView.DialogViewL
     }
 
     /**
-     * Becomes true on the first download progress callback and stays true.
+     * Becomes true on the first download progress callback; the reward ad's onIdle sets it back
+     * to false.
      */
     private boolean mHasShowDownloadActive = false;
 
