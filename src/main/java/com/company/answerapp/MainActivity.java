@@ -348,8 +348,7 @@ public class MainActivity extends BaseActivity implements DialogView.DialogViewL
     public void bySearchOpen(Context mContext, String address) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(address);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(address));
 
         String title = "请选择浏览器";
 
