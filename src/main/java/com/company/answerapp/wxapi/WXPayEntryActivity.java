@@ -7,6 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.company.answerapp.bean.WachPayEvent;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -44,20 +45,19 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         Log.d(TAG, "onPayFinish, errCode = " + resp.errCode);
-        // 5: WeChat pay response
-        if (resp.getType() == 5) {
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (resp.errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
                     EventBus.getDefault().post(new WachPayEvent("shuaxin"));
                     Log.d(TAG, "onResp: resp.errCode = 0   支付成功");
                     break;
 
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     Log.d(TAG, "onResp: resp.errCode = -1  支付错误");
                     Toast.makeText(this, "支付错误", Toast.LENGTH_SHORT).show();
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     Log.d(TAG, "onResp: resp.errCode = -2  用户取消");
                     Toast.makeText(this, "用户取消", Toast.LENGTH_SHORT).show();
                     EventBus.getDefault().postSticky(new WachPayEvent("quxiao"));
