@@ -117,21 +117,18 @@ public class SimpleRequest extends BaseRequest<String> {
         try {
             // The body is parsed as it came; if it is not a JSON object, JSONException is logged
             // and reaches onError.
-            JSONObject json = new JSONObject(data);
+            new JSONObject(data);
 
-            String json2 = (StringEscapeUtils.unescapeJson(data));
-            LogUtils.a(StringEscapeUtils.unescapeJson(json2));
-            String json3 = data;
-            Log.i("返回结果++++++++", json3);
+            LogUtils.a(StringEscapeUtils.unescapeJson(StringEscapeUtils.unescapeJson(data)));
+            Log.i("返回结果++++++++", data);
             // sysToken.code must be non-null, or the equals checks below throw.
-            BaseData sysToken = GsonUtil.getDefaultGson().fromJson(json3, BaseData.class);
+            BaseData sysToken = GsonUtil.getDefaultGson().fromJson(data, BaseData.class);
             // Stores the server timestamp so the next request sends it back.
             AppSessionEngine.setTime(sysToken.timestamp);
-            int errorCode = json.optInt("code");
             // 200, 506 and 503 all reach onComplete with the body; 20003 posts
             // HomeEvent("outs") and 600 calls no listener.
             if (sysToken.code.equals("200")) {
-                rComplete.onComplete(json3);
+                rComplete.onComplete(data);
             } else if (sysToken.code.equals("20003")) {
                 EventBus.getDefault().post(new HomeEvent("outs"));
             }
@@ -139,10 +136,10 @@ public class SimpleRequest extends BaseRequest<String> {
                 // code 600 is ignored
             }
             else if (sysToken.code.equals("506")) {
-                rComplete.onComplete(json3);
+                rComplete.onComplete(data);
             }
             else if (sysToken.code.equals("503")) {
-                 rComplete.onComplete(json3);
+                 rComplete.onComplete(data);
             }
             else {
 
