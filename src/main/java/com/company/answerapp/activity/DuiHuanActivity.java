@@ -248,7 +248,7 @@ public class DuiHuanActivity extends BaseActivity implements DialogTopAdapter.On
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         recommendGv.setLayoutManager(manager);
         recommendGv.setAdapter(dialogTopAdapter);
-        dialogTopAdapter.changetShowDelImage(true, 6);
+        dialogTopAdapter.showItemsBefore(true, 6);
         dialogTopAdapter.setOnCheckChangedListener(this);
         payAmount = list.isEmpty() ? "" : list.get(0).getMoney();
 

@@ -44,13 +44,13 @@ public class DialogTopAdapter extends RecyclerView.Adapter<DialogTopAdapter.Base
         }
         notifyDataSetChanged();
     }
-    int mPostion;
+    int mPosition;
     /**
-     * While isShow is true, only rows before mPostion are shown. Every other row collapses.
+     * While isShow is true, only rows before mPosition are shown. Every other row collapses.
      */
-    public void changetShowDelImage(boolean isShow, int mPostion) {
+    public void showItemsBefore(boolean isShow, int mPosition) {
         this.isShow = isShow;
-        this.mPostion=mPostion;
+        this.mPosition=mPosition;
         notifyDataSetChanged();
     }
 
@@ -72,8 +72,8 @@ public class DialogTopAdapter extends RecyclerView.Adapter<DialogTopAdapter.Base
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         holder.setData(dataList.get(position));
-        //只显示mPostion之前的item
-        if (isShow && position < mPostion) {
+        //只显示mPosition之前的item
+        if (isShow && position < mPosition) {
             holder.setVisibility(true);
         } else {
             holder.setVisibility(false);
