@@ -127,10 +127,10 @@ public class DialogTopAdapter extends RecyclerView.Adapter<DialogTopAdapter.Base
 
         public OneViewHolder(View itemView) {
             super(itemView);
-            tv_money = (TextView) itemView.findViewById(R.id.tv_money);
-            tv_zuan = (TextView) itemView.findViewById(R.id.tv_zuan);
-            img_isnew = (ImageView) itemView.findViewById(R.id.img_isnew);
-            relliwu = (RelativeLayout) itemView.findViewById(R.id.relliwu);
+            tv_money = itemView.findViewById(R.id.tv_money);
+            tv_zuan = itemView.findViewById(R.id.tv_zuan);
+            img_isnew = itemView.findViewById(R.id.img_isnew);
+            relliwu = itemView.findViewById(R.id.relliwu);
             itemView.setSelected(true);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
