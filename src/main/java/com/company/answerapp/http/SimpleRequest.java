@@ -84,7 +84,7 @@ public class SimpleRequest extends BaseRequest<String> {
 
         // Writes into the caller's map, so it must be non-null and mutable, and caller keys with
         // these names are overwritten.
-        params.put("uuid", PhoneUtile.getIMEI(mContext));
+        params.put("uuid", PhoneUtile.getAndroidId(mContext));
         params.put("idfa", DeviceUtils.getUniqueID());
         params.put("device_vendor", "android");
         params.put("device_brand", PhoneUtile.getDeviceBrand());

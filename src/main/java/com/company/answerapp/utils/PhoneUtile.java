@@ -12,7 +12,7 @@ public class PhoneUtile {
     /**
      * A device id that needs no permission: Settings.Secure.ANDROID_ID, or "" when it is not set.
      */
-    public static String getIMEI(Context context) {
+    public static String getAndroidId(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
     }
