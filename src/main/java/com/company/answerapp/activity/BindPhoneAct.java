@@ -103,7 +103,7 @@ public class BindPhoneAct extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("action",  "bind_new_phone");
         map.put("phone", phone);
-        RequestManager.getInstance().publicPostMap(this, map, UrlConstant.LOGINSEWNDCODE, new RequestListener<String>() {
+        RequestManager.getInstance().publicPostMap(this, map, UrlConstant.LOGINSENDCODE, new RequestListener<String>() {
             @Override
             public void onComplete(String result) {
                 CodeKey login = GsonUtil.gson().fromJson(result, CodeKey.class);

@@ -99,7 +99,7 @@ public class ChangePhone extends BaseActivity {
         // is not passed to the next screen.
         map.put("action",  "up_phone");
         map.put("phone", phone);
-        RequestManager.getInstance().publicPostMap(this, map, UrlConstant.LOGINSEWNDCODE, new RequestListener<String>() {
+        RequestManager.getInstance().publicPostMap(this, map, UrlConstant.LOGINSENDCODE, new RequestListener<String>() {
             @Override
             public void onComplete(String result) {
                 CodeKey login = GsonUtil.gson().fromJson(result, CodeKey.class);

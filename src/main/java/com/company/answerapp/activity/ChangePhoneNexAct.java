@@ -105,7 +105,7 @@ public class ChangePhoneNexAct extends BaseActivity {
         // Same action as on ChangePhone, but for the newly typed number.
         map.put("action",  "up_phone");
         map.put("phone", phone);
-        RequestManager.getInstance().publicPostMap(this, map, UrlConstant.LOGINSEWNDCODE, new RequestListener<String>() {
+        RequestManager.getInstance().publicPostMap(this, map, UrlConstant.LOGINSENDCODE, new RequestListener<String>() {
             @Override
             public void onComplete(String result) {
                 CodeKey login = GsonUtil.gson().fromJson(result, CodeKey.class);

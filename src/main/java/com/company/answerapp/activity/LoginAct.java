@@ -112,7 +112,7 @@ public class LoginAct extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("action", "login");
         map.put("phone", phone);
-        RequestManager.getInstance().publicPostMap(this, map, UrlConstant.LOGINSEWNDCODE, new RequestListener<String>() {
+        RequestManager.getInstance().publicPostMap(this, map, UrlConstant.LOGINSENDCODE, new RequestListener<String>() {
             @Override
             public void onComplete(String result) {
                 CodeKey login = GsonUtil.gson().fromJson(result, CodeKey.class);

@@ -9,7 +9,7 @@ package com.company.answerapp.cofig;
 public class UrlConstant {
 
     /** Sends an SMS code; params action and phone, reply CodeKey (data.code_key). */
-    public static final String LOGINSEWNDCODE = "passport/send-code";
+    public static final String LOGINSENDCODE = "passport/send-code";
 
     /** Request key of a phone number. */
     public static final String PHONE = "phone";
@@ -19,15 +19,15 @@ public class UrlConstant {
     public static final String PAGE = "page";
 
     /** Sent as app_version with every request. */
-    public static final String app_versions = "1.0.0";
+    public static final String APP_VERSION = "1.0.0";
 
     /** SharedPreferences keys. */
-    public static final String LOCATIONE = "location";
-    public static final String TENCENIM = "tencent_im";
+    public static final String LOCATION = "location";
+    public static final String TENCENTIM = "tencent_im";
     public static final String SHAIXUAN = "shaixuan";
     public static final String SHAIXUANS = "shaixuans";
     public static final String SHAIXUAN1 = "shaixuan1";
     public static final String SHAIXUANSEX = "shaixuan_sex";
     /** Holds the app config (AppBean) as JSON. */
-    public static final String USER = "app_config";
+    public static final String APP_CONFIG = "app_config";
 }

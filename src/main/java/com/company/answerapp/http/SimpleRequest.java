@@ -92,7 +92,7 @@ public class SimpleRequest extends BaseRequest<String> {
         params.put("system_version", Build.VERSION.RELEASE);
         // A new 15-character nonce is drawn every time makeParams runs.
         params.put("nonce", getRandomString(15));
-        params.put("app_version", UrlConstant.app_versions);
+        params.put("app_version", UrlConstant.APP_VERSION);
         params.put("app_channel", "vivo");
         // Echoes the timestamp that parseData saved from the previous reply; it is "" before any
         // reply has been stored.

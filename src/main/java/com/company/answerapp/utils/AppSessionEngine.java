@@ -49,11 +49,11 @@ public class AppSessionEngine {
     public static void setLocation(String location) {
         // A null location is ignored, so the stored value is kept rather than removed.
         if (location == null) return;
-        setString(location, UrlConstant.LOCATIONE);
+        setString(location, UrlConstant.LOCATION);
     }
 
     public static String getLocation() {
-        String location = getString(UrlConstant.LOCATIONE);
+        String location = getString(UrlConstant.LOCATION);
         if (location == null || location.equals("")) {
             return "";
         } else {
@@ -154,13 +154,13 @@ public class AppSessionEngine {
 
     public static void setIm(String location) {
 
-        setString(location, UrlConstant.TENCENIM);
+        setString(location, UrlConstant.TENCENTIM);
     }
 
     public static String getIm() {
 
 
-        return getString(UrlConstant.TENCENIM);
+        return getString(UrlConstant.TENCENTIM);
     }
 
     public static void setPri(String location) {
@@ -240,7 +240,7 @@ public class AppSessionEngine {
         try {
             String json = getDefaultGson().toJson(user);
             if (!TextUtils.isEmpty(json)) {
-                setString(json, UrlConstant.USER);
+                setString(json, UrlConstant.APP_CONFIG);
             }
         } catch (Exception e) {
 
@@ -248,7 +248,7 @@ public class AppSessionEngine {
     }
 
     public static AppBean getAppCofig() {
-        String string = getString(UrlConstant.USER);
+        String string = getString(UrlConstant.APP_CONFIG);
         // getString never returns null here; a missing key gives "", which Gson parses to null,
         // and malformed JSON also returns null.
         if (string == null) return null;
