@@ -61,9 +61,9 @@ public class AppSessionEngine {
         }
     }
 
-    public static void setLon(String location) {
+    public static void setLon(String lon) {
 
-        setString(location, "LONGITUDE");
+        setString(lon, "LONGITUDE");
     }
 
     public static String getLon() {
@@ -72,9 +72,9 @@ public class AppSessionEngine {
         return getString("LONGITUDE");
     }
 
-    public static void setAddress(String location) {
+    public static void setAddress(String address) {
 
-        setString(location, "ADDRESS");
+        setString(address, "ADDRESS");
     }
 
     public static String getAddress() {
@@ -83,9 +83,9 @@ public class AppSessionEngine {
         return getString("ADDRESS");
     }
 
-    public static void setAddressQu(String location) {
+    public static void setAddressQu(String address) {
 
-        setString(location, "QUADDRESS");
+        setString(address, "QUADDRESS");
     }
 
     public static String getAddressQu() {
@@ -94,9 +94,9 @@ public class AppSessionEngine {
         return getString("QUADDRESS");
     }
 
-    public static void setLat(String location) {
+    public static void setLat(String lat) {
 
-        setString(location, "LATITUDE");
+        setString(lat, "LATITUDE");
     }
 
     public static String getLat() {
@@ -130,9 +130,9 @@ public class AppSessionEngine {
     }
 
 
-    public static void setDw(String location) {
+    public static void setDw(String value) {
 
-        setString(location, "biudw");
+        setString(value, "biudw");
     }
 
     public static String getDw() {
@@ -141,9 +141,9 @@ public class AppSessionEngine {
         return getString("biudw");
     }
 
-    public static void setToken(String location) {
+    public static void setToken(String token) {
 
-        setString(location, "biutx");
+        setString(token, "biutx");
     }
 
     public static String getToken() {
@@ -152,9 +152,9 @@ public class AppSessionEngine {
         return getString("biutx");
     }
 
-    public static void setIm(String location) {
+    public static void setIm(String value) {
 
-        setString(location, UrlConstant.TENCENTIM);
+        setString(value, UrlConstant.TENCENTIM);
     }
 
     public static String getIm() {
@@ -163,9 +163,9 @@ public class AppSessionEngine {
         return getString(UrlConstant.TENCENTIM);
     }
 
-    public static void setPri(String location) {
+    public static void setPri(String value) {
 
-        setString(location, "PRI");
+        setString(value, "PRI");
     }
 
     public static String getPri() {
@@ -174,31 +174,31 @@ public class AppSessionEngine {
         return getString("PRI");
     }
 
-    public static void setSxDouble(String location) {
+    public static void setSxDouble(String value) {
 
-        setString(location, UrlConstant.SHAIXUAN);
+        setString(value, UrlConstant.SHAIXUAN);
     }
 
-    public static String getSxDoubl() {
+    public static String getSxDouble() {
 
 
         return getString(UrlConstant.SHAIXUAN);
     }
 
-    public static void setSxDoubles(String location) {
+    public static void setSxDoubles(String value) {
 
-        setString(location, UrlConstant.SHAIXUANS);
+        setString(value, UrlConstant.SHAIXUANS);
     }
 
-    public static String getSxDoubls() {
+    public static String getSxDoubles() {
 
 
         return getString(UrlConstant.SHAIXUANS);
     }
 
-    public static void setSxDan(String location) {
+    public static void setSxDan(String value) {
 
-        setString(location, UrlConstant.SHAIXUAN1);
+        setString(value, UrlConstant.SHAIXUAN1);
     }
 
     public static String getSxDan() {
@@ -207,9 +207,9 @@ public class AppSessionEngine {
         return getString(UrlConstant.SHAIXUAN1);
     }
 
-    public static void setSxSex(String location) {
+    public static void setSxSex(String value) {
 
-        setString(location, UrlConstant.SHAIXUANSEX);
+        setString(value, UrlConstant.SHAIXUANSEX);
     }
 
     public static String getSxSex() {
@@ -227,9 +227,9 @@ public class AppSessionEngine {
         return getString("mask");
     }
 
-    public static void setTime(String location) {
+    public static void setTime(String time) {
 
-        setString(location, "mask");
+        setString(time, "mask");
     }
 
 
