@@ -18,9 +18,7 @@ public class AppSessionEngine {
     static String getString(String key) {
         SharedPreferences preferences = ShareParamUtils.getSharedPreferences(JiaJiaApplication.etdApplication);
         // A key that was never written reads as "", not null.
-        String value = preferences.getString(key, "");
-
-        return value;
+        return preferences.getString(key, "");
     }
 
     static void setString(String value, String key) {
@@ -233,12 +231,12 @@ public class AppSessionEngine {
     }
 
 
-    public static void setAppCofig(AppBean user) {
+    public static void setAppCofig(AppBean config) {
         // A null bean is ignored, and serialization errors are swallowed, so the previous value
         // stays.
-        if (user == null) return;
+        if (config == null) return;
         try {
-            String json = getDefaultGson().toJson(user);
+            String json = getDefaultGson().toJson(config);
             if (!TextUtils.isEmpty(json)) {
                 setString(json, UrlConstant.APP_CONFIG);
             }
@@ -252,10 +250,8 @@ public class AppSessionEngine {
         // getString never returns null here; a missing key gives "", which Gson parses to null,
         // and malformed JSON also returns null.
         if (string == null) return null;
-        AppBean user = null;
         try {
-            user = getDefaultGson().fromJson(string, AppBean.class);
-            return user;
+            return getDefaultGson().fromJson(string, AppBean.class);
         } catch (Exception e) {
             return null;
         }
