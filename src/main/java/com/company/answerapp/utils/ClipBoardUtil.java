@@ -37,8 +37,7 @@ public class ClipBoardUtil {
             // Replaces the primary clip with an empty plain-text clip; clipboard service errors
             // are only logged.
             try {
-                ClipData mClipData = cm.getPrimaryClip();
-                cm.setPrimaryClip(mClipData);
+                cm.setPrimaryClip(cm.getPrimaryClip());
                 cm.setPrimaryClip(ClipData.newPlainText("", ""));
             } catch (Exception e) {
                 e.printStackTrace();
