@@ -172,9 +172,9 @@ public class CycWebView extends WebView
     }
 
 
-    private void refreshHtmlContent(final String mHmtl)
+    private void refreshHtmlContent(final String html)
     {
-        Log.i("网页内容", mHmtl);
+        Log.i("网页内容", html);
 
         this.postDelayed(new Runnable()
         {
