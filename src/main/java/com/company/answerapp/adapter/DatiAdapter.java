@@ -21,27 +21,27 @@ public class DatiAdapter extends BaseQuickAdapter<TimuBean.Res.PageInfo.Options,
         super(layoutId);
         this.mContext=context;
     }
-    TextView time;
+    TextView option;
 
     @Override
     protected void convert(BaseViewHolder helper, TimuBean.Res.PageInfo.Options item) {
         this.item = item;
-      time = helper.getView(R.id.tv_tow);
-      time.setText(item.getValue());
+      option = helper.getView(R.id.tv_tow);
+      option.setText(item.getValue());
       // The row whose layout position equals index is restyled; every other row gets the layout's
       // look back. index starts at -1, so no row matches until setSelection is called.
       if (helper.getLayoutPosition() == index) {//判断点击的选项
-          time.setTextColor(Color.parseColor("#FFFFFF"));
+          option.setTextColor(Color.parseColor("#FFFFFF"));
           // "1" gets the right-answer background and any other value gets the wrong-answer one. A
           // null is_right throws here.
           if(item.getIs_right().equals("1")){
-              time.setBackgroundResource(R.mipmap.icon_dui);
+              option.setBackgroundResource(R.mipmap.icon_dui);
           }else {
-              time.setBackgroundResource(R.mipmap.icon_cuo);
+              option.setBackgroundResource(R.mipmap.icon_cuo);
           }
       } else {
-          time.setTextColor(ContextCompat.getColor(mContext, R.color.text_main));
-          time.setBackgroundResource(R.drawable.bg_option);
+          option.setTextColor(ContextCompat.getColor(mContext, R.color.text_main));
+          option.setBackgroundResource(R.drawable.bg_option);
       }
 
     }
