@@ -117,7 +117,7 @@ public class TiaozhanActivity extends BaseActivity {
                     break;
                 }
                 if (isGetFuhuo.equals("1")) {
-                    android.widget.Toast.makeText(this, "今日已领取", android.widget.Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, "今日已领取", Toast.LENGTH_LONG).show();
                 } else {
                     // When review status is "1", the card is claimed directly with an empty click
                     // key. Otherwise the user has to watch a reward video first.
@@ -136,7 +136,7 @@ public class TiaozhanActivity extends BaseActivity {
                     break;
                 }
                 if (cishu.equals("") || cishu.equals("0")) {
-                    android.widget.Toast.makeText(this, "今日次数已完请明天再来", android.widget.Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, "今日次数已完请明天再来", Toast.LENGTH_LONG).show();
                 } else {
                     baoming();
                 }
@@ -241,7 +241,7 @@ public class TiaozhanActivity extends BaseActivity {
                     // getInfo only starts a refresh, so the toast appears before the new card
                     // count arrives.
                     getInfo();
-                    android.widget.Toast.makeText(getBaseContext(), "领取成功", android.widget.Toast.LENGTH_LONG).show();
+                    Toast.makeText(getBaseContext(), "领取成功", Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                 }
             }
