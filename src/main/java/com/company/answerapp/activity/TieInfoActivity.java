@@ -57,9 +57,9 @@ public class TieInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tiezhiinfo);
-        bt1 = (Button) findViewById(R.id.bg_save);
-        bt2 = (Button) findViewById(R.id.bg_share);
-        imageView = (ImageView) findViewById(R.id.image);
+        bt1 = findViewById(R.id.bg_save);
+        bt2 = findViewById(R.id.bg_share);
+        imageView = findViewById(R.id.image);
         // The list must be filled before the extra below is used, because the extra is a position
         // in this list.
         initImgae();

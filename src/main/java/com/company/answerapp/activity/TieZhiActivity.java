@@ -51,7 +51,7 @@ public class TieZhiActivity extends BaseActivity {
         imageList.add(R.mipmap.tiezhi10);
         imageList.add(R.mipmap.tiezhi11);
         imageList.add(R.mipmap.tiezhi12);
-        recommendGv = (RecyclerView) findViewById(R.id.recommend_gv);
+        recommendGv = findViewById(R.id.recommend_gv);
         tieZhiAdapter = new TieZhiAdapter(TieZhiActivity.this, R.layout.adapter_item);
         recommendGv.setHasFixedSize(true);
         // With 3 columns, the 11 stickers fill four rows, and the last row holds 2.

@@ -43,7 +43,7 @@ public class TieZhiMain extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maintiezhi);
-        bt_login = (Button) findViewById(R.id.bt_login);
+        bt_login = findViewById(R.id.bt_login);
         bt_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -88,14 +88,14 @@ public class TieZhiMain extends BaseActivity {
         DialogView dialog = loading(R.layout.dialog_privacy);
         // Taps outside do not close the dialog, so the user must pick agree or refuse.
         dialog.setOutside(false);
-        TextView tv_privacy_refuse = (TextView) dialog.findViewById(R.id.tv_privacy_refuse);
-        TextView tv_privacy = (TextView) dialog.findViewById(R.id.tv_privacy);
+        TextView tv_privacy_refuse = dialog.findViewById(R.id.tv_privacy_refuse);
+        TextView tv_privacy = dialog.findViewById(R.id.tv_privacy);
         // Without LinkMovementMethod the ClickableSpans receive no taps.
         tv_privacy.setMovementMethod(LinkMovementMethod.getInstance());
         tv_privacy.setText(spannableStringBuilder);
         // A fully transparent highlight hides the flash drawn when a link is pressed.
         tv_privacy.setHighlightColor(Color.parseColor("#00000000"));
-        TextView tv_privacy_agree = (TextView) dialog.findViewById(R.id.tv_privacy_agree);
+        TextView tv_privacy_agree = dialog.findViewById(R.id.tv_privacy_agree);
         tv_privacy_refuse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

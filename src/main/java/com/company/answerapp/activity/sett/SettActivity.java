@@ -236,10 +236,10 @@ public class SettActivity extends BaseActivity implements DialogView.DialogViewL
     @Override
     public void onView(View view) {
 
-        Button ppshipinButton = (Button) view.findViewById(R.id.ppshipin);
-        Button ppSuressButton = (Button) view.findViewById(R.id.ppSuress);
+        Button ppshipinButton = view.findViewById(R.id.ppshipin);
+        Button ppSuressButton = view.findViewById(R.id.ppSuress);
 
-        TextView textView = (TextView) view.findViewById(R.id.recommend_gvtop);
+        TextView textView = view.findViewById(R.id.recommend_gvtop);
         // upDataBean is set in upData before loadinga runs, so it is filled when this dialog is
         // built.
         textView.setText(upDataBean.res.getUpgrade().getIllustrate());
