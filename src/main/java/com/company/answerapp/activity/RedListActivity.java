@@ -469,14 +469,14 @@ public class RedListActivity extends BaseActivity implements DialogView.DialogVi
             @Override
             public void onClick(View view) {
                 cancelLoading();
-                loadAd("YOUR_REWARD_VIDEO_CODE_ID", 1, 1);
+                loadAd("YOUR_REWARD_VIDEO_CODE_ID", TTAdConstant.VERTICAL, 1);
             }
         });
         sumbit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 cancelLoading();
-                loadAd("YOUR_REWARD_VIDEO_CODE_ID", 1, 1);
+                loadAd("YOUR_REWARD_VIDEO_CODE_ID", TTAdConstant.VERTICAL, 1);
             }
         });
 

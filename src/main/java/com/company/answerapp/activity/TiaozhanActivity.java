@@ -217,7 +217,7 @@ public class TiaozhanActivity extends BaseActivity {
                     publicVideoBean = GsonUtil.gson().fromJson(jsonBody, PublicVideoBean.class);
                     // The ad is only requested after the click is recorded, so publicVideoBean is
                     // set before onRewardVerify can read it.
-                    loadAd("YOUR_AD_CODE_ID", 1, 1);
+                    loadAd("YOUR_AD_CODE_ID", TTAdConstant.VERTICAL, 1);
                 } catch (Exception e) {
                 }
             }
