@@ -2,7 +2,6 @@ package com.company.answerapp.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.SpannableString;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -110,9 +109,6 @@ public class DuiHuanActivity extends BaseActivity implements DialogTopAdapter.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_duihuan);
         ButterKnife.bind(this);
-        CharSequence text1 = new SpannableString("1、MarqueeView开源项目");
-        CharSequence text2 = new SpannableString("3、个人博客：blog.example");
-
         // Registration here must stay paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
         // The API must be registered with the app id before wChatLogin calls sendReq.
@@ -125,8 +121,7 @@ public class DuiHuanActivity extends BaseActivity implements DialogTopAdapter.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_info:
-                Intent infoAct = new Intent(this, TixianInfoAct.class);
-                startActivity(infoAct);
+                startActivity(new Intent(this, TixianInfoAct.class));
                 break;
             case R.id.ll_bindwx:
                 wChatLogin();
@@ -280,16 +275,14 @@ public class DuiHuanActivity extends BaseActivity implements DialogTopAdapter.On
         ll_shipin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent bindPhoneAct = new Intent(DuiHuanActivity.this, BindPhoneAct.class);
-                startActivity(bindPhoneAct);
+                startActivity(new Intent(DuiHuanActivity.this, BindPhoneAct.class));
             }
         });
 
         ppshipin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent bindPhoneAct = new Intent(DuiHuanActivity.this, BindPhoneAct.class);
-                startActivity(bindPhoneAct);
+                startActivity(new Intent(DuiHuanActivity.this, BindPhoneAct.class));
             }
         });
         immg_close.setOnClickListener(new View.OnClickListener() {

@@ -76,8 +76,7 @@ public class NewFuliAct extends BaseActivity {
     public void bySearchOpen(Context mContext, String url) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         // A chooser asks the user to pick an app on every tap instead of using a saved default.
         startActivity(Intent.createChooser(intent, "请选择浏览器"));
     }

@@ -81,7 +81,6 @@ public class PaihangActivity extends BaseActivity {
         }
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            Fragment f = (Fragment) object;
         }
     }
     private Fragment[] mfragment ;

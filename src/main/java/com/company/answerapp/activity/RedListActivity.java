@@ -409,7 +409,7 @@ public class RedListActivity extends BaseActivity implements DialogView.DialogVi
                     @Override
                     public void onComplete(String result) {
                         try {
-                            RedBean redBean = GsonUtil.gson().fromJson(result, RedBean.class);
+                            GsonUtil.gson().fromJson(result, RedBean.class);
                             ToastUtil.show(RedListActivity.this, "领奖成功");
                         } catch (Exception e) {
                         }

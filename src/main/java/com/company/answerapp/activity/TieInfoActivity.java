@@ -124,8 +124,7 @@ public class TieInfoActivity extends BaseActivity {
         // The scan broadcast makes the new file show up in gallery apps without waiting for a full
         // rescan.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri uri = Uri.fromFile(myCaptureFile);
-        intent.setData(uri);
+        intent.setData(Uri.fromFile(myCaptureFile));
         sendBroadcast(intent);
     }
     /**

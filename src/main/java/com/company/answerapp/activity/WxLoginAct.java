@@ -184,12 +184,10 @@ public class WxLoginAct extends BaseActivity implements DialogView.DialogViewLis
             case R.id.ysxiey:
 
                 JiaJiaApplication.instance().webView("隐私政策", "http://agreements.example/agree_ys.html");
-                WindowManager m = getWindowManager();
                 break;
 
             case R.id.imagePhone:
-                Intent intent1 = new Intent(this, LoginAct.class);
-                startActivity(intent1);
+                startActivity(new Intent(this, LoginAct.class));
                 break;
         }
     }

@@ -273,8 +273,7 @@ public class SettActivity extends BaseActivity implements DialogView.DialogViewL
     public void bySearchOpen(final Context context, String url) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         // The chooser lets the user pick which app opens the address.
         startActivity(Intent.createChooser(intent, "请选择浏览器"));
     }
