@@ -374,7 +374,7 @@ public class RedListActivity extends BaseActivity implements DialogView.DialogVi
 
     /*   获取一条视频*/
     private void publiVideo() {
-        // Step one of the payout: trades video_key for a click_key.
+        // The payout's first request: trades video_key for a click_key.
         HashMap<String, String> map = new HashMap<>();
         // Holds null if getMain has not completed yet.
         map.put("video_key", pulicVideoKey);
@@ -400,7 +400,7 @@ public class RedListActivity extends BaseActivity implements DialogView.DialogVi
 
     /*   获取红包*/
     private void publiRed(String cliceKey) {
-        // Step two: needs both the click_key just returned and the red_key from getMain.
+        // The second request needs both the click_key just returned and the red_key from getMain.
         HashMap<String, String> map = new HashMap<>();
         map.put("click_key", cliceKey);
         map.put("red_key", pulicRed);
