@@ -74,7 +74,7 @@ public class RedListActivity extends BaseActivity implements DialogView.DialogVi
     List<Integer> givenList;
     GroupBean groupBean;
     /**
-     * Set together with pulicRed, getNUm and pulicMoney from the index/red-group response in
+     * Set together with pulicRed, extraNum and pulicMoney from the index/red-group response in
      * getMain; stays null until that response is parsed.
      */
     String pulicVideoKey;
@@ -83,7 +83,7 @@ public class RedListActivity extends BaseActivity implements DialogView.DialogVi
      * Starts as "" rather than null so the dialog text built in onView doesn't read "null" if it
      * opens before getMain has answered.
      */
-    String getNUm = "";
+    String extraNum = "";
     String pulicMoney = "";
 
     @Override
@@ -140,7 +140,7 @@ public class RedListActivity extends BaseActivity implements DialogView.DialogVi
         redLIstAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                loadingDiaolog();
+                loadingDialog();
             }
         });
 
@@ -174,7 +174,7 @@ public class RedListActivity extends BaseActivity implements DialogView.DialogVi
     }
 
     //    弹窗
-    private void loadingDiaolog() {
+    private void loadingDialog() {
         // This activity is passed as the dialog listener, so onView receives the dialog's root
         // view; taps outside don't close it.
         loading(R.layout.dialog_zuanshi, this).setOutsideClose(false).setGravity(Gravity.CENTER);
@@ -194,7 +194,7 @@ public class RedListActivity extends BaseActivity implements DialogView.DialogVi
                             groupBean = GsonUtil.gson().fromJson(result, GroupBean.class);
                             pulicVideoKey = groupBean.res.getVideo_key();
                             pulicRed = groupBean.res.getRed_key();
-                            getNUm = groupBean.res.getExtra_num();
+                            extraNum = groupBean.res.getExtra_num();
                             pulicMoney = groupBean.res.getNum();
 
 
@@ -399,10 +399,10 @@ public class RedListActivity extends BaseActivity implements DialogView.DialogVi
     }
 
     /*   获取红包*/
-    private void publiRed(String cliceKey) {
+    private void publiRed(String clickKey) {
         // The second request needs both the click_key just returned and the red_key from getMain.
         HashMap<String, String> map = new HashMap<>();
-        map.put("click_key", cliceKey);
+        map.put("click_key", clickKey);
         map.put("red_key", pulicRed);
         RequestManager.getInstance().publicPostMap(this, map, "common/draw-red",
                 new RequestListener<String>() {
@@ -432,12 +432,12 @@ public class RedListActivity extends BaseActivity implements DialogView.DialogVi
         TextView tv_money;
         TextView tv_must;
         LinearLayout ll_spin;
-        Button sumbit;
+        Button submit;
         tv_type = rootView.findViewById(R.id.tv_type);
         tv_money = rootView.findViewById(R.id.tv_money);
         tv_must = rootView.findViewById(R.id.tv_must);
         ll_spin = rootView.findViewById(R.id.ll_spin);
-        sumbit = rootView.findViewById(R.id.ppSuress);
+        submit = rootView.findViewById(R.id.ppSuress);
         mExpressContainer = rootView.findViewById(R.id.express_container);
         // mExpressContainer must be found before this call, since loadExpressAd clears it first.
         initTTSDKConfig();
@@ -448,8 +448,8 @@ public class RedListActivity extends BaseActivity implements DialogView.DialogVi
         tv_must.setVisibility(View.GONE);
         tv_type.setText("交流群奖励");
         tv_money.setText("");
-        // Shows getNUm from getMain, or nothing between the words if that hasn't arrived yet.
-        sumbit.setText("额外增加" + getNUm + "知识点");
+        // Shows extraNum from getMain, or nothing between the words if that hasn't arrived yet.
+        submit.setText("额外增加" + extraNum + "知识点");
         closed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -472,7 +472,7 @@ public class RedListActivity extends BaseActivity implements DialogView.DialogVi
                 loadAd("YOUR_REWARD_VIDEO_CODE_ID", TTAdConstant.VERTICAL, 1);
             }
         });
-        sumbit.setOnClickListener(new View.OnClickListener() {
+        submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 cancelLoading();
