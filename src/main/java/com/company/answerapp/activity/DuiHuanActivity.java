@@ -74,7 +74,7 @@ public class DuiHuanActivity extends BaseActivity implements DialogTopAdapter.On
      * Holds the WeChat nickname from the last successful load. It stays empty until then, so the
      * button refuses with the bind prompt before the first response arrives.
      */
-    String isBind = "";
+    String wxNickname = "";
 
     String is_bing_phone ;
 
@@ -85,7 +85,7 @@ public class DuiHuanActivity extends BaseActivity implements DialogTopAdapter.On
      * Index of the selected tier in list. It is reset to 0 on every reload and moved by
      * onItemChecked.
      */
-    int postione = 0;
+    int checkedPosition = 0;
 
     ArrayList<WithdrawInfo.Res.ResInfo> list = new ArrayList<>();
 
@@ -127,14 +127,14 @@ public class DuiHuanActivity extends BaseActivity implements DialogTopAdapter.On
                 wChatLogin();
                 break;
             case R.id.bt_login:
-                // The checks run in order: bound, tier level, pending review, then apply. isBind
-                // only becomes non-empty from a loaded withdrawInfo, so the later branches always
-                // have data; an empty tier list offers nothing to apply for.
-                if (isBind.equals("")) {
+                // The checks run in order: bound, tier level, pending review, then apply.
+                // wxNickname only becomes non-empty from a loaded withdrawInfo, so the later
+                // branches always have data; an empty tier list offers nothing to apply for.
+                if (wxNickname.equals("")) {
                     Toast.makeText(DuiHuanActivity.this, "请先绑定微信", Toast.LENGTH_LONG).show();
                 } else if (list.isEmpty()) {
                     break;
-                } else if (list.get(postione).getLv() > withdrawInfo.res.getLv()) {
+                } else if (list.get(checkedPosition).getLv() > withdrawInfo.res.getLv()) {
                     Toast.makeText(DuiHuanActivity.this, "请先提升等级", Toast.LENGTH_LONG).show();
                 } else {
                       // Status "2" blocks a new request and shows the expected date of the pending
@@ -142,7 +142,7 @@ public class DuiHuanActivity extends BaseActivity implements DialogTopAdapter.On
                       if(withdrawInfo.res.getStatus().equals("2")){
                           Toast.makeText(DuiHuanActivity.this, "有审核中的提现预计到账时间"+withdrawInfo.res.getExpect_date(), Toast.LENGTH_LONG).show();
                       }else{
-                          getTixian(list.get(postione).getMoney());
+                          getTixian(list.get(checkedPosition).getMoney());
                       }
 
                 }
@@ -198,7 +198,7 @@ public class DuiHuanActivity extends BaseActivity implements DialogTopAdapter.On
                     tv_money.setText(withdrawInfo.res.getAccount());
                     leji.setText("累计知识点：" + withdrawInfo.res.getAccount_total());
                     duihuan.setText("已兑换知识点：" + withdrawInfo.res.getAccount_withdraw());
-                    isBind = withdrawInfo.res.getWx_nickname();
+                    wxNickname = withdrawInfo.res.getWx_nickname();
 
                     is_bing_phone = withdrawInfo.res.getIs_bing_phone();
                     marqueeView.startWithList(withdrawInfo.res.getWithdraw_info_list());
@@ -228,13 +228,13 @@ public class DuiHuanActivity extends BaseActivity implements DialogTopAdapter.On
     }
 
     /**
-     * Builds a new adapter on each load, in a three-column grid. postione and payAmount are both
-     * set to the first tier; payAmount stays "" when the list is empty.
+     * Builds a new adapter on each load, in a three-column grid. checkedPosition and payAmount are
+     * both set to the first tier; payAmount stays "" when the list is empty.
      */
     private void initViewLiwu() {
         list.clear();
         dialogTopAdapter = new DialogTopAdapter(DuiHuanActivity.this);
-        postione = 0;
+        checkedPosition = 0;
         for (WithdrawInfo.Res.ResInfo resInfo : withdrawInfo.res.getWithdraw_list()) {
             list.add(resInfo);
         }
@@ -250,11 +250,11 @@ public class DuiHuanActivity extends BaseActivity implements DialogTopAdapter.On
     }
 
     /**
-     * Keeps postione and payAmount pointing at the same tier.
+     * Keeps checkedPosition and payAmount pointing at the same tier.
      */
     @Override
     public void onItemChecked(int position) {
-        postione = position;
+        checkedPosition = position;
         payAmount = list.get(position).getMoney();
     }
 
@@ -312,7 +312,7 @@ public class DuiHuanActivity extends BaseActivity implements DialogTopAdapter.On
             @Override
             public void onComplete(String s) {
                 Toast.makeText(getApplicationContext(), "认证成功", Toast.LENGTH_LONG).show();
-                // Reloads so the new nickname and isBind take effect.
+                // Reloads so the new nickname takes effect.
                 getHome();
             }
 
