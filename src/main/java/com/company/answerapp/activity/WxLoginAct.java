@@ -301,9 +301,9 @@ public class WxLoginAct extends BaseActivity implements DialogView.DialogViewLis
     }
 
 
-    public void wchatLogin(String unionId, String openUserName) {
+    public void loginWx(String wxCode, String openUserName) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("wx_code", unionId);
+        map.put("wx_code", wxCode);
         // onError is empty, so a failed request leaves the user on this screen with no message.
         RequestManager.getInstance().publicPostMap(this, map, "passport/login-wx", new RequestListener<String>() {
 
@@ -332,7 +332,7 @@ public class WxLoginAct extends BaseActivity implements DialogView.DialogViewLis
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(postMessageWx postMessageWx) {
-        wchatLogin(postMessageWx.wxUserInfo.getCountry(), postMessageWx.wxUserInfo.getCity());
+        loginWx(postMessageWx.wxUserInfo.getCountry(), postMessageWx.wxUserInfo.getCity());
     }
 
     @Override
