@@ -147,12 +147,12 @@ public class PaihangActivity extends BaseActivity {
                 mPos = position;
                 mTimeAdapter.notifyDataSetChanged();
                 if (mPos==0){
-                    // initview installs a new adapter that already holds the day list. The next
+                    // initRankList installs a new adapter that already holds the day list. The next
                     // line then replaces that data with the chosen list.
-                    initview();
+                    initRankList();
                     datiPaiHangAdaptyer.setNewData(paihangBangBeana.res.getDay_list());
                 }else {
-                    initview();
+                    initRankList();
                     datiPaiHangAdaptyer.setNewData(paihangBangBeana.res.getWeek_list());
                 }
             }
@@ -168,7 +168,7 @@ public class PaihangActivity extends BaseActivity {
                     // Parsing and building the list share one try block. Any exception from either
                     // is logged, and the screen is left as it was.
                     paihangBangBeana = GsonUtil.gson().fromJson(response, PaihangBangBeana.class);
-                    initview();
+                    initRankList();
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtils.a(StringEscapeUtils.unescapeJson("requestEntity") + e.getMessage() + e.toString());
@@ -187,7 +187,7 @@ public class PaihangActivity extends BaseActivity {
      * Creates and attaches a new adapter on every call and always loads the day list, whichever
      * label is selected.
      */
-    private void initview(){
+    private void initRankList(){
         datiPaiHangAdaptyer=new DatiPaiHangAdaptyer(PaihangActivity.this,R.layout.item_bangdn);
         recommend_gvs.setLayoutManager(new LinearLayoutManager(this));
         datiPaiHangAdaptyer.setNewData(paihangBangBeana.res.getDay_list());
