@@ -44,7 +44,7 @@ public class BaikeActivity extends BaseActivity {
     RecyclerView recommendGv;
     @BindView(R.id.noDataCommL)
     LinearLayout noDataCommL;
-    BaikeAdapter fragmnetMyAdapter;
+    BaikeAdapter baikeAdapter;
     @BindView(R.id.navigation_bar)
     WhNavigationTopView navigation_bar;
     HomeBean homeBean;
@@ -64,10 +64,10 @@ public class BaikeActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recommendGv.setLayoutManager(manager);
-        fragmnetMyAdapter = new BaikeAdapter(BaikeActivity.this, R.layout.item_baike);
-        recommendGv.setAdapter(fragmnetMyAdapter);
+        baikeAdapter = new BaikeAdapter(BaikeActivity.this, R.layout.item_baike);
+        recommendGv.setAdapter(baikeAdapter);
         noDataCommL.setVisibility(View.GONE);
-        fragmnetMyAdapter.setOnItemClickListener(new OnItemClickListener() {
+        baikeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Items are HomeBean.Res.AnSwerClass. The id is joined with "" so the "class_id"
@@ -96,7 +96,7 @@ public class BaikeActivity extends BaseActivity {
         // list fills the adapter two lines below.
         this.homeBean = (HomeBean) getIntent().getSerializableExtra("homeBean");
         initView();
-        fragmnetMyAdapter.setNewData(homeBean.res.getAnswer_class());
+        baikeAdapter.setNewData(homeBean.res.getAnswer_class());
     }
 
 

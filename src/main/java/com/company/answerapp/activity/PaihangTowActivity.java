@@ -35,7 +35,7 @@ public class PaihangTowActivity extends BaseActivity {
     RecyclerView recommendGv;
     @BindView(R.id.noDataCommL)
     LinearLayout noDataCommL;
-    PaiHangAdaptyer fragmnetMyAdapter;
+    PaiHangAdaptyer paiHangAdapter;
     BangDanBean findData;
     @BindView(R.id.navigation_bar)
     WhNavigationTopView navigationBar;
@@ -94,7 +94,7 @@ public class PaihangTowActivity extends BaseActivity {
                     // replacing the old ones.
                     initView();
                     noDataCommL.setVisibility(View.GONE);
-                    fragmnetMyAdapter.setNewData(findData.res.getRank_list());
+                    paiHangAdapter.setNewData(findData.res.getRank_list());
                 }
             }
 
@@ -115,7 +115,7 @@ public class PaihangTowActivity extends BaseActivity {
         LinearLayoutManager layoutManager=new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recommendGv.setLayoutManager(layoutManager);
-        fragmnetMyAdapter = new PaiHangAdaptyer(PaihangTowActivity.this, R.layout.item_bangdn);
-        recommendGv.setAdapter(fragmnetMyAdapter);
+        paiHangAdapter = new PaiHangAdaptyer(PaihangTowActivity.this, R.layout.item_bangdn);
+        recommendGv.setAdapter(paiHangAdapter);
     }
 }
