@@ -57,11 +57,11 @@ public class ShuoMingActivity extends BaseActivity {
         recommendGvaass.setAdapter(towShuoAdapter);
 
        // Sends an empty body; both adapters stay empty until the response is parsed.
-       subDati();
+       getRewardInfo();
     }
 
 
-    private void subDati() {
+    private void getRewardInfo() {
         HashMap<String, String> map = new HashMap<>();
         RequestManager.getInstance().publicPostMap(this, map, "challenge/reward-info",
                 new RequestListener<String>() {
