@@ -28,11 +28,11 @@ import java.util.List;
  * Shows one sticker chosen in the grid, with a button to save it to storage and one to share.
  */
 public class TieInfoActivity extends BaseActivity {
-    Button bt1, bt2;
+    Button btSave, btShare;
     ImageView imageView;
     Bitmap bitmap;
     List<Integer> imageList = new ArrayList<>();
-    int imageUrl;
+    int imageIndex;
 
     //保存的地址
     private String SAVE_PIC_PATH = Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED)
@@ -57,17 +57,17 @@ public class TieInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tiezhiinfo);
-        bt1 = findViewById(R.id.bg_save);
-        bt2 = findViewById(R.id.bg_share);
+        btSave = findViewById(R.id.bg_save);
+        btShare = findViewById(R.id.bg_share);
         imageView = findViewById(R.id.image);
         // The list must be filled before the extra below is used, because the extra is a position
         // in this list.
-        initImgae();
+        initImage();
         // This is a position sent by TieZhiActivity, not a resource id. It defaults to 0, the
         // first sticker, when absent, and must lie in 0..10 for the 11 entries.
-        imageUrl = getIntent().getIntExtra("image",0);
-        Glide.with(TieInfoActivity.this).load(imageList.get(imageUrl)).into(imageView);
-        bt1.setOnClickListener(new View.OnClickListener() {
+        imageIndex = getIntent().getIntExtra("image",0);
+        Glide.with(TieInfoActivity.this).load(imageList.get(imageIndex)).into(imageView);
+        btSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Nothing is saved before the sticker has loaded.
@@ -86,7 +86,7 @@ public class TieInfoActivity extends BaseActivity {
                 }
             }
         });
-        bt2.setOnClickListener(new View.OnClickListener() {
+        btShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -131,7 +131,7 @@ public class TieInfoActivity extends BaseActivity {
      * The order must match the list in TieZhiActivity, since only the position is passed. There is
      * no tiezhi7, so position 6 is tiezhi8 and position 10 is tiezhi12.
      */
-    private void initImgae() {
+    private void initImage() {
         imageList.add(R.mipmap.tiezhi1);
         imageList.add(R.mipmap.tiezhi2);
         imageList.add(R.mipmap.tiezhi3);

@@ -38,7 +38,7 @@ public class TieZhiActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tiezhi);
-        // This order must stay identical to TieInfoActivity.initImgae, because the intent carries
+        // This order must stay identical to TieInfoActivity.initImage, because the intent carries
         // only the index into it.
         imageList.add(R.mipmap.tiezhi1);
         imageList.add(R.mipmap.tiezhi2);
