@@ -96,8 +96,7 @@ public class TixianInfoAct extends BaseActivity {
                 }
                 synchronized (object) {
                     // Page 1 replaces the adapter contents, and later pages append to them.
-                    boolean isEmpty = page == 1;
-                    updateData(isEmpty, listData);
+                    updateData(page == 1, listData);
                 }
             }
 
@@ -144,7 +143,7 @@ public class TixianInfoAct extends BaseActivity {
      * This increments the page counter for every arriving page. After page 1, mNextRequestPage is
      * 2, so the next load-more requests page 2.
      */
-    private void updateData(boolean isEmpty, TixianInfoBean listData) {
+    private void updateData(boolean isFirstPage, TixianInfoBean listData) {
         mNextRequestPage++;
         int size = 0;
         if (listData != null) {
@@ -152,7 +151,7 @@ public class TixianInfoAct extends BaseActivity {
         }
         // A short page is the last one: load-more stops until a refresh brings a full page again.
         mSwipeRefreshLayout.setNoMoreData(size < PAGE_SIZE);
-        if (isEmpty) {
+        if (isFirstPage) {
             publicAdapter.setNewData(listData.res.getList());
         } else {
             publicAdapter.addData(listData.res.getList());
