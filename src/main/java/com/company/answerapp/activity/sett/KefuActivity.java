@@ -63,22 +63,22 @@ public class KefuActivity extends BaseActivity {
 
     private void toSub() {
 
-        String nei = edNeirong.getText().toString().trim();
-        String emil = edEmail.getText().toString().trim();
+        String content = edNeirong.getText().toString().trim();
+        String contact = edEmail.getText().toString().trim();
         // Both fields are trimmed first, so whitespace-only input counts as empty. Contact is
         // checked before content, and each failure stops the submit.
-        if (emil.equals("")){
+        if (contact.equals("")){
             loading("请输入联系方式").setOnlySure();
             return;
         }
-        if (nei.equals("")) {
+        if (content.equals("")) {
             loading("请输入举报内容").setOnlySure();
             return;
         }
-        HashMap<String,String> pramams =new HashMap<>();
-        pramams.put("content",nei);
-        pramams.put("contact",emil);
-        RequestManager.getInstance().publicPostMap(this, pramams, "user-center/feedback", new RequestListener<String>() {
+        HashMap<String,String> params =new HashMap<>();
+        params.put("content",content);
+        params.put("contact",contact);
+        RequestManager.getInstance().publicPostMap(this, params, "user-center/feedback", new RequestListener<String>() {
             @Override
             public void onComplete(String result) {
 
