@@ -63,8 +63,8 @@ public class LoginOutAct extends BaseActivity implements DialogView.DialogViewLi
     public void getOutLogin(){
 
         // The cancel request carries no parameters.
-        HashMap<String, String> pramams = new HashMap<>();
-        RequestManager.getInstance().publicPostMap(this, pramams, "user-center/cancel", new RequestListener<String>() {
+        HashMap<String, String> params = new HashMap<>();
+        RequestManager.getInstance().publicPostMap(this, params, "user-center/cancel", new RequestListener<String>() {
             @Override
             public void onComplete(String result) {
                 // Posts "zhuxiao" to HomeEvent subscribers before this screen closes. On error the

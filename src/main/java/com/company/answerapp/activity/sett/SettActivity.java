@@ -153,15 +153,15 @@ public class SettActivity extends BaseActivity implements DialogView.DialogViewL
     }
 
     private void upData() {
-        HashMap<String, String> pramams = new HashMap<>();
-        RequestManager.getInstance().publicPostMap(this, pramams, "user-center/upgrade", new RequestListener<String>() {
+        HashMap<String, String> params = new HashMap<>();
+        RequestManager.getInstance().publicPostMap(this, params, "user-center/upgrade", new RequestListener<String>() {
             @Override
             public void onComplete(String result) {
                 upDataBean = GsonUtil.getDefaultGson().fromJson(result, UpDataBean.class);
                 // The dialog opens only when the server returns an update mode. upDataBean is kept
                 // for onView and the dialog buttons.
                 if (upDataBean.res.getUpgrade().getUpdatemode() != null) {
-                    loadinga();
+                    showUpgradeDialog();
                 }
             }
 
@@ -175,16 +175,16 @@ public class SettActivity extends BaseActivity implements DialogView.DialogViewL
 
     UpDataBean upDataBean;
 
-    private void loadinga() {
+    private void showUpgradeDialog() {
         // Tapping outside does not close the dialog, so the user must use its buttons.
         loading(R.layout.dialog_up, this).setOutsideClose(false).setGravity(Gravity.CENTER);
     }
 
 
     private void bindWx(String code) {
-        HashMap<String, String> pramams = new HashMap<>();
-        pramams.put("wx_code", code);
-        RequestManager.getInstance().publicPostMap(this, pramams, "user-center/bind-wx", new RequestListener<String>() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("wx_code", code);
+        RequestManager.getInstance().publicPostMap(this, params, "user-center/bind-wx", new RequestListener<String>() {
             @Override
             public void onComplete(String result) {
                 Toast.makeText(getApplicationContext(), "认证成功", Toast.LENGTH_LONG).show();
@@ -240,8 +240,8 @@ public class SettActivity extends BaseActivity implements DialogView.DialogViewL
         Button ppSuressButton = view.findViewById(R.id.ppSuress);
 
         TextView textView = view.findViewById(R.id.recommend_gvtop);
-        // upDataBean is set in upData before loadinga runs, so it is filled when this dialog is
-        // built.
+        // upDataBean is set in upData before showUpgradeDialog runs, so it is filled when this
+        // dialog is built.
         textView.setText(upDataBean.res.getUpgrade().getIllustrate());
 
         // Mode "1" hides the dismiss button and leaves only the download button. Other modes let
