@@ -163,7 +163,7 @@ public abstract class BaseDatiActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        steSw();
+        syncSwitch();
     }
 
     @Override
@@ -198,7 +198,7 @@ public abstract class BaseDatiActivity extends BaseActivity {
         });
     }
 
-    private void steSw() {
+    private void syncSwitch() {
         if ("1".equals(AppSessionEngine.getDw())) {
             switchButtontow.setChecked(true);
         } else {

@@ -88,7 +88,7 @@ public class SettActivity extends BaseActivity implements DialogView.DialogViewL
         switchButtontow.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                // The stored flag is "1" for on and "0" for off, and steSw reads it back.
+                // The stored flag is "1" for on and "0" for off, and syncSwitch reads it back.
                 // HomeEvent "aa" or "bb" tells subscribers about the change.
                 if (isChecked) {
                     Log.i("=====通讯录", "开启");
@@ -221,10 +221,10 @@ public class SettActivity extends BaseActivity implements DialogView.DialogViewL
     protected void onResume() {
         super.onResume();
         // Resyncs the switch with the stored flag every time the screen returns to the foreground.
-        steSw();
+        syncSwitch();
     }
 
-    private void steSw() {
+    private void syncSwitch() {
         // Any stored value other than "1" shows the switch as off.
         if (AppSessionEngine.getDw().equals("1")) {
             switchButtontow.setChecked(true);
