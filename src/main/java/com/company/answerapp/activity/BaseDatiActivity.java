@@ -91,7 +91,7 @@ public abstract class BaseDatiActivity extends BaseActivity {
     /**
      * True once the current question is answered or timed out, so a second tap sends nothing.
      */
-    boolean isAnswer = true;
+    boolean answered = true;
     final Handler handler = new Handler(Looper.getMainLooper());
     private TTAdNative mTTAdNative;
     private TTRewardVideoAd mttRewardVideoAd;
@@ -130,8 +130,8 @@ public abstract class BaseDatiActivity extends BaseActivity {
         progressBar.setOnCountdownEndListener(new KeepCountdownView.OnCountdownEndListener() {
             @Override
             public void onEnd() {
-                if (!isAnswer) {
-                    isAnswer = true;
+                if (!answered) {
+                    answered = true;
                     onTimeout();
                 }
             }
@@ -218,10 +218,10 @@ public abstract class BaseDatiActivity extends BaseActivity {
         datiAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (isAnswer) {
+                if (answered) {
                     return;
                 }
-                isAnswer = true;
+                answered = true;
                 progressBar.stop();
                 datiAdapter.setSelection(position);
                 TimuBean.Res.PageInfo.Options bean = (TimuBean.Res.PageInfo.Options) adapter.getData().get(position);
@@ -230,7 +230,7 @@ public abstract class BaseDatiActivity extends BaseActivity {
         });
         recommendTm.setAdapter(datiAdapter);
         datiAdapter.setNewData(pageInfo.getOptions());
-        isAnswer = false;
+        answered = false;
         progressBar.start(Integer.parseInt(pageInfo.getCountdown()));
     }
 
