@@ -89,7 +89,7 @@ public class BindPhoneAct extends BaseActivity {
                     ToastUtil.show(this, "请输入验证码!");
                     return;
                 }
-                subMitLogin(code, phone);
+                submitPhone(code, phone);
                 break;
         }
     }
@@ -137,7 +137,7 @@ public class BindPhoneAct extends BaseActivity {
         });
     }
 
-    private void subMitLogin(String code, String phone) {
+    private void submitPhone(String code, String phone) {
         HashMap<String, String> map = new HashMap<>();
         map.put(UrlConstant.PHONE, phone);
         map.put(UrlConstant.CODE, code);
