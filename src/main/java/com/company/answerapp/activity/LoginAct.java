@@ -93,7 +93,7 @@ public class LoginAct extends BaseActivity {
                     ToastUtil.show(this, "请输入验证码!");
                     return;
                 }
-                subMitLogin(code, phone);
+                submitLogin(code, phone);
                 break;
             case R.id.loginxieyi:
                 JiaJiaApplication.instance().webView("用户协议", "http://agreements.example/agree_user.html");
@@ -149,7 +149,7 @@ public class LoginAct extends BaseActivity {
      * are finished so back does not return to them. On an error the user stays here; SimpleRequest shows the
      * server's message.
      */
-    private void subMitLogin(String code, String phone) {
+    private void submitLogin(String code, String phone) {
         HashMap<String, String> map = new HashMap<>();
         map.put(UrlConstant.PHONE, phone);
         map.put(UrlConstant.CODE, code);
