@@ -65,8 +65,8 @@ public class NewFuliAct extends BaseActivity {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The cast relies on the adapter holding NewFuliBean.Res.ListInfo items, which is
                 // what getNetData loads into it.
-                NewFuliBean.Res.ListInfo list= (NewFuliBean.Res.ListInfo) adapter.getData().get(position);
-                bySearchOpen(NewFuliAct.this,list.getUrl());
+                NewFuliBean.Res.ListInfo item= (NewFuliBean.Res.ListInfo) adapter.getData().get(position);
+                bySearchOpen(NewFuliAct.this,item.getUrl());
 
             }
         });
