@@ -196,12 +196,12 @@ public class WxLoginAct extends BaseActivity implements DialogView.DialogViewLis
      * seconds later. Presses at 0 s and 1 s reach 2 and exit. A press at 0 s, then another at 3 s,
      * only reaches 1 each time. Each screen keeps its own count.
      */
-    private int isExit = 0;
+    private int backPressCount = 0;
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            isExit--;
+            backPressCount--;
         }
     };
     private long mExitTime = 0;//退出时间
@@ -212,7 +212,7 @@ public class WxLoginAct extends BaseActivity implements DialogView.DialogViewLis
         // Back is routed to exit() instead of super.onKeyDown; other keys keep their default
         // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            isExit++;
+            backPressCount++;
             exit();
         } else {
 
@@ -228,7 +228,7 @@ public class WxLoginAct extends BaseActivity implements DialogView.DialogViewLis
     private void exit() {
         // Every press, the leaving one too, is undone 2 s later, so the next start counts from 0.
         handler.sendEmptyMessageDelayed(0, 2000);
-        if (isExit < 2) {
+        if (backPressCount < 2) {
             Toast.makeText(getApplicationContext(), "在按一次退出", Toast.LENGTH_SHORT).show();
         } else {
             // Second press: close every tracked activity, clear the four stored Sx values, then
